@@ -1,0 +1,9 @@
+package jp.co.valmera.appkit.camera.layout
+
+import androidx.appcompat.app.AppCompatActivity
+import jp.co.valmera.appkit.camera.view.AppkitCameraPreview
+
+suspend fun AppkitCameraPreview.startClippingPictureCamera(activity: AppCompatActivity) {
+  // Starts the camera exactly as startPictureCamera does.
+  startCamera(activity)
+}

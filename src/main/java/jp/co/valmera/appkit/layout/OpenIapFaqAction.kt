@@ -1,0 +1,11 @@
+package jp.co.valmera.appkit.layout
+
+import jp.co.valmera.appkit.services.AppInfo
+import jp.co.valmera.appkit.services.ExternalLinks
+
+class OpenIapFaqAction(private val links: ExternalLinks) : () -> Unit {
+    @Override
+    override fun invoke() {
+        links.openUrl("https://" + AppInfo.getAppsHost() + "/" + AppInfo.getPackageSuffix() + "/iap/faq.html")
+    }
+}

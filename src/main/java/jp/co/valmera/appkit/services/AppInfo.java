@@ -1,0 +1,88 @@
+package jp.co.valmera.appkit.services;
+
+import androidx.core.content.pm.PackageInfoCompat;
+
+import context.AppInitializer;
+import jp.co.valmera.appkit.R$array;
+import jp.co.valmera.appkit.R$string;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+public abstract class AppInfo {
+
+    /**
+     * Read once when the class loads; 0 if no launch count was ever stored.
+     */
+    public static int launchCount = PreferenceStore.getPreferences().getInt("numberOfLaunch", 0);
+
+    public static final String domain = com.tiktok.appevents.a_2.m(R$string.appkit_domain);
+
+    /**
+     * Fixed at class load by prefixing "apps." to the domain resource.
+     */
+    public static final String appsHost = "apps.".concat(domain);
+
+    public static String getPackageName2() {
+        AppInitializer initializer = AppInitializer.INSTANCE;
+        String packageName = com.google.firebase.b_2.m().getPackageName();
+        packageName.getClass();
+        return packageName;
+    }
+
+    /**
+     * Each Lazy here computes its value once, on first access; kotlin's default lazy is
+     * synchronized.
+     */
+    public static final Lazy packageInfoLazy = LazyKt.lazy(new jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier(6));
+
+    public static final Lazy shortPackageLazy = LazyKt.lazy(new jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier(7));
+
+    /**
+     * Last dot-separated segment of the package name, for example "com.example.app" gives "app".
+     */
+    public static String getPackageSuffix() {
+        return (String) CollectionsKt.last(StringsKt.O(getPackageName2(), new String[]{"."}));
+    }
+
+    /**
+     * Long version code as a decimal string. The checked NameNotFoundException is rethrown
+     * unchecked.
+     */
+    public static String getVersionCode() {
+        try {
+            AppInitializer initializer = AppInitializer.INSTANCE;
+            return String.valueOf(PackageInfoCompat.getLongVersionCode(com.google.firebase.b_2.m().getPackageManager().getPackageInfo(com.google.firebase.b_2.m().getPackageName(), 0)));
+        } catch (Throwable exception) {
+            throw rethrow(exception);
+        }
+    }
+
+    public static String getVersionName() {
+        try {
+            AppInitializer initializer = AppInitializer.INSTANCE;
+            // String.valueOf turns a null versionName into the text "null".
+            return String.valueOf(com.google.firebase.b_2.m().getPackageManager().getPackageInfo(com.google.firebase.b_2.m().getPackageName(), 0).versionName);
+        } catch (Throwable exception) {
+            throw rethrow(exception);
+        }
+    }
+
+    public static final boolean hasPurchaseProducts;
+
+    static {
+        AppInitializer initializer = AppInitializer.INSTANCE;
+        String[] productIds = com.google.firebase.b_2.m().getResources().getStringArray(R$array.appkit_purchase_product_ids);
+        productIds.getClass();
+        // True when the purchase product id array resource has at least one entry.
+        hasPurchaseProducts = !ArraysKt.toList(productIds).isEmpty();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

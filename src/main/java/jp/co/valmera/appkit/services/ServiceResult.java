@@ -1,0 +1,7 @@
+package jp.co.valmera.appkit.services;
+
+/**
+ * Base type for service outcomes such as OkResult and UnknownErrorResult.
+ */
+public abstract class ServiceResult {
+}

@@ -1,0 +1,25 @@
+package jp.co.valmera.appkit.translate
+
+import com.tiktok.appevents.a_2
+import jp.co.valmera.appkit.R
+
+/**
+ * Implementations need a no-argument constructor and must implement this interface, or the first
+ * access to instance throws.
+ */
+interface AppkitTranslateClient {
+    suspend fun translate(text: String): String
+
+    fun toSentences(text: String): List<String>
+
+    fun downloadModelIfNeeded(onComplete: (Boolean) -> Unit)
+
+    fun close()
+
+    companion object {
+        // The implementation class name is read from a string resource and instantiated by reflection.
+        val instance: AppkitTranslateClient = Class.forName(
+            a_2.l(R.string.appkit_translate_client)
+        ).getDeclaredConstructor().newInstance() as AppkitTranslateClient
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.valmera.dictionary.quick.layout
+
+import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
+
+/**
+ * Bound reference: the returned lambda always targets this pageModel instance.
+ */
+internal fun drawUndoAction(
+    pageModel: DictionaryQuickTopPageModel.DrawPageModel
+): () -> Unit = pageModel::onDrawUndo

@@ -1,0 +1,26 @@
+package jp.co.valmera.dictionary.quick.layout;
+
+import jp.co.valmera.dictionary.quick.models.DictionaryQuickKanjiModel;
+
+public abstract class QuickState {
+	/**
+	 * A kanji item builds its text from the model's unicode and ivs values, and the other quick
+	 * items return their word. Any other state, such as Empty or None, gives "".
+	 */
+	public final String getText() {
+		if (this instanceof KanjiQuickItem) {
+			DictionaryQuickKanjiModel dictionaryQuickKanjiModel = ((KanjiQuickItem) this).model;
+			return com.google.firebase.b_2.z(dictionaryQuickKanjiModel.unicode, dictionaryQuickKanjiModel.ivs);
+		}
+		if (this instanceof JaQuickItem) {
+			return ((JaQuickItem) this).model.word;
+		}
+		if (this instanceof KoJaQuickItem) {
+			return ((KoJaQuickItem) this).model.word;
+		}
+		if (this instanceof ZhJaItem2) {
+			return ((ZhJaItem2) this).model.word;
+		}
+		return "";
+	}
+}

@@ -1,0 +1,10 @@
+package jp.co.valmera.dictionary.quick.layout
+
+import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
+
+/**
+ * Bound reference: the returned lambda always targets this pageModel instance.
+ */
+internal fun textClearAction(
+    pageModel: DictionaryQuickTopPageModel.DrawPageModel
+): () -> Unit = pageModel::onTextClear

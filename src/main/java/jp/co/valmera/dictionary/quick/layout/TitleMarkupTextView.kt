@@ -1,0 +1,23 @@
+package jp.co.valmera.dictionary.quick.layout
+
+import android.content.Context
+import android.text.TextUtils
+
+import jp.co.valmera.dictionary.quick.views.DictionaryQuickMarkupTextView
+
+/**
+ * Builds a view of the item's title markup, held to one line and cut with a trailing ellipsis.
+ */
+private class TitleMarkupTextView(
+    private val item: DictionaryQuickList.ListItem.WordItem
+) : (Context,) -> DictionaryQuickMarkupTextView {
+
+    override fun invoke(it: Context): DictionaryQuickMarkupTextView {
+        return DictionaryQuickMarkupTextView(it).apply {
+            setMarkupText(item.model.titleMarkup())
+            ellipsize = TextUtils.TruncateAt.END
+            maxLines = 1
+        }
+    }
+
+}

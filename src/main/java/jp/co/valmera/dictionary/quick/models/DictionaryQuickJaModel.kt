@@ -1,0 +1,30 @@
+package jp.co.valmera.dictionary.quick.models
+
+import com.tiktok.appevents.a_2
+import jp.co.valmera.dictionary.quick.R
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsService.YomiType
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DictionaryQuickJaModel(
+    val word: String,
+    val pronunciation: String,
+    val definition: String
+) {
+
+    /**
+     * Recomputed on every access, so it reflects the current yomiType setting.
+     */
+    val displayPronunciation: String
+        get() {
+            val pronunciation =
+                DictionaryQuickSettingsLoader.yomiType.convert(pronunciation, YomiType.KATAKANA)
+            // A blank reading is returned unchanged, so no label is shown without a reading.
+            if (pronunciation.isBlank()) {
+                return pronunciation
+            }
+            val key = a_2.m(R.string.appkit_pronunciation)
+            return "<s>${key}</s>${pronunciation}"
+        }
+}

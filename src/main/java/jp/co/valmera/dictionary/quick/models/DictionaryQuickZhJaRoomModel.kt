@@ -1,0 +1,33 @@
+package jp.co.valmera.dictionary.quick.models
+
+import jp.co.valmera.dictionary.layout.DictionaryLicense
+
+data class DictionaryQuickZhJaRoomModel(
+    val word: String,
+    val pronunciation: String,
+    val definition: String,
+    val license: String,
+    val language: Int,
+    val order: Int,
+) {
+    fun toDictionaryQuickZhJaModel(): DictionaryQuickZhJaModel {
+        val licenseModel = when (license) {
+            "0" -> {
+                // An empty definition needs no attribution. isEmpty is used, so a whitespace-only
+                // definition still counts as ValmeRa.
+                if (definition.isEmpty()) DictionaryLicense.License.Unneeded
+                else DictionaryLicense.License.ValmeRa
+            }
+
+            "1" -> DictionaryLicense.License.Wiktionary
+            else -> DictionaryLicense.License.Unneeded
+        }
+        return DictionaryQuickZhJaModel(
+            word = word,
+            pronunciation = pronunciation,
+            definition = definition,
+            language = language,
+            license = licenseModel
+        )
+    }
+}

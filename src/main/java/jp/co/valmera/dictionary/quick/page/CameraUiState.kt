@@ -1,0 +1,16 @@
+package jp.co.valmera.dictionary.quick.page
+
+import jp.co.valmera.appkit.translate.AppkitTranslateResultBlock
+
+/**
+ * isSelected follows start() and stop() of the camera page.
+ */
+data class CameraUiState(
+    val isSelected: Boolean,
+    val isTranslator: Boolean,
+    val isTaking: Boolean,
+    val isCamera: Boolean,
+    val indicatorMessage: String,
+    val downloadMessage: String,
+    val items: List<AppkitTranslateResultBlock>
+)

@@ -1,0 +1,192 @@
+package jp.co.valmera.dictionary.quick.page
+
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.KeyboardArrowDown
+import androidx.compose.material.icons.rounded.KeyboardArrowUp
+import androidx.compose.material.icons.rounded.MailOutline
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import jp.co.valmera.appkit.compose.AppkitButton
+import jp.co.valmera.appkit.compose.AppkitDialog
+import jp.co.valmera.dictionary.quick.R
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickFlow
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInfo
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInputLayouts
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickListLayouts
+import jp.co.valmera.dictionary.quick.layout.EmptyState
+import jp.co.valmera.dictionary.quick.layout.NoneState
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
+
+/**
+ * 手書きUIレイアウト
+ */
+class HandwritingPanel(
+    val viewState: DictionaryQuickTopPageModel.Handwriting,
+    val collapsedHeight: Float,
+    val handleHeight: Float,
+    val screen: DictionaryQuickTopViewModel,
+) : @Composable BoxWithConstraintsScope.() -> Unit {
+    /**
+     * Runs as the content of a BoxWithConstraints, because every height below is worked out from
+     * the box's maxHeight and maxWidth.
+     */
+    @Composable
+    override fun invoke(scope: BoxWithConstraintsScope) {
+        with(viewState) {
+            // Drawer height animates between the full box height and the collapsed height plus the
+            // handle.
+            val getAndroidDraw = animateDpAsState(
+                if (uiState.drawExpanded) {
+                    scope.maxHeight
+                } else {
+                    collapsedHeight.dp + handleHeight.dp
+                }, label = ""
+            )
+            // Always one handle height less than the drawer, so the handle row fits at the bottom
+            // of the drawer in both states.
+            val getEditByHandleVertical = animateDpAsState(
+                if (uiState.drawExpanded) {
+                    scope.maxHeight - handleHeight.dp
+                } else {
+                    collapsedHeight.dp
+                }, label = ""
+            )
+            val getEditByHandleHorizontal = animateDpAsState(
+                if (uiState.candidateExpanded) {
+                    scope.maxHeight
+                } else {
+                    0.dp
+                }, label = ""
+            )
+            // Pad edge is the least of the height under the collapsed drawer, the width and 320dp.
+            // For example, maxHeight 600, collapsed 120, handle 40 and width 360 give min(440,
+            // 360, 320) = 320dp. It always uses the collapsed drawer height, so the pad size stays
+            // the same when the drawer expands.
+            val handwritingSize = listOf(
+                scope.maxHeight - (collapsedHeight.dp + handleHeight.dp),
+                scope.maxWidth,
+                320.dp
+            ).min()
+
+            Column(
+                modifier = Modifier,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Column(
+                    modifier = Modifier.fillMaxWidth()
+                        .height(getAndroidDraw.value),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Box(
+                        modifier = Modifier.fillMaxWidth()
+                            .height(getEditByHandleVertical.value),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        DictionaryQuickInfo.Content(
+                            uiState.status,
+                            uiState.drawExpanded,
+                            this@with::onHandwritingToggle
+                        )
+                    }
+
+                    Box(
+                        modifier = Modifier.fillMaxWidth()
+                            .height(handleHeight.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        when (uiState.status) {
+                            is EmptyState -> {}
+                            is NoneState -> {
+                                // This flag is remembered only inside this branch, so it resets to
+                                // false whenever the status leaves NoneState.
+                                val showDialog = remember { mutableStateOf(false) }
+                                AppkitButton.IconButton(
+                                    icon = Icons.Rounded.MailOutline,
+                                    buttonSize = 34.dp,
+                                    iconColor = colorResource(R.color.appkit_accent),
+                                    onClick = { showDialog.value = true },
+                                )
+                                AppkitDialog.MessageDialog(
+                                    showDialog = showDialog,
+                                    dialogText = uiState.message.text
+                                )
+                            }
+
+                            else -> {
+                                AppkitButton.IconButton(
+                                    icon =
+                                        if (uiState.drawExpanded) {
+                                            Icons.Rounded.KeyboardArrowUp
+                                        } else {
+                                            Icons.Rounded.KeyboardArrowDown
+                                        },
+                                    iconSize = 30.dp,
+                                    buttonSize = 34.dp,
+                                    iconColor = colorResource(R.color.appkit_accent),
+                                    onClick = this@with::onArrowToggle,
+                                )
+                            }
+                        }
+                    }
+                }
+
+                // Takes whatever height the drawer leaves. With the drawer at full height, this
+                // gets none.
+                Box(
+                    modifier = Modifier.fillMaxWidth()
+                        .weight(1f)
+                        .padding(4.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    DictionaryQuickInputLayouts.InputPad(
+                        this@with,
+                        handwritingSize,
+                    )
+                }
+            }
+
+            // Drawn after the column, so it covers the pad from the bottom. It leaves composition
+            // as soon as candidateExpanded is false, so only the opening grows from 0dp.
+            if (uiState.candidateExpanded) {
+                // Suggestions and candidates go to different layouts and different screen
+                // handlers.
+                if (uiState.isSuggestion) {
+                    DictionaryQuickFlow.CandidateFlow(
+                        modifier = with(scope) {
+                            Modifier.fillMaxWidth()
+                                .height(getEditByHandleHorizontal.value)
+                                .align(Alignment.BottomCenter)
+                        },
+                        rList = uiState.candidate,
+                        onClick = screen::selectSuggestion,
+                    )
+                } else {
+                    DictionaryQuickListLayouts.CandidateList(
+                        modifier = with(scope) {
+                            Modifier.fillMaxWidth()
+                                .height(getEditByHandleHorizontal.value)
+                                .align(Alignment.BottomCenter)
+                        },
+                        rList = uiState.candidate,
+                        onClick = screen::selectCandidate,
+                    )
+                }
+            }
+        }
+    }
+}

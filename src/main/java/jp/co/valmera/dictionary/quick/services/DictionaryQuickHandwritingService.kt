@@ -1,0 +1,53 @@
+package jp.co.valmera.dictionary.quick.services
+
+import jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier
+import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingRecognizer
+import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingService
+import jp.co.valmera.appkit.handwriting.view.AppkitHandwritingView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object DictionaryQuickHandwritingService {
+
+            /**
+             * Both are created on first use, not when the object loads.
+             */
+            val recognizer = lazy(DeferredValueSupplier(16))
+            val deferredValue = lazy(DeferredValueSupplier(17))
+
+            private suspend fun recognizeKanjiyomi(handwritingView: AppkitHandwritingView): List<String> {
+                val codeTypes = listOf<Short>(
+                    (48 or 0xd80 or 1).toShort(),
+                    1024,
+                    2048,
+                    128,
+                    256
+                )
+                // Each code type is recognized in turn, the results are merged in list order, and
+                // duplicates are dropped with the first kept. The stroke count goes along with
+                // them.
+                val kanjis = AppkitHandwritingService.settingOverStrokeKanjis(codeTypes.flatMap {
+                    (recognizer.value as AppkitHandwritingRecognizer).recognize(
+                        it,
+                        handwritingView,
+                        4,
+                    )
+                }.distinct(), handwritingView.strokeCount)
+                // One recognized character can expand to several entries, one for each dictionary
+                // model found under its key.
+                return kanjis.flatMap {
+                    val key = com.google.firebase.b_2.A(it).unicode
+                    val kanjiModels = DictionaryQuickServiceInitializer.roomService.getKanjisByUnicode(key)
+                    // fall back to the recognized character when the dictionary has no entry for it
+                    if (kanjiModels.isEmpty()) listOf(it) else kanjiModels.map { model -> com.google.firebase.b_2.z(model.unicode, model.ivs) }
+                }
+            }
+
+            suspend fun recognize(handwritingView: AppkitHandwritingView): List<String> {
+                // Recognition and database lookups run on the IO dispatcher, off the caller's
+                // thread.
+                return withContext(Dispatchers.IO){
+                    recognizeKanjiyomi(handwritingView)
+                }
+            }
+}

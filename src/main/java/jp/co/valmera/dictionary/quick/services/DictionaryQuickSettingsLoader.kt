@@ -1,0 +1,35 @@
+package jp.co.valmera.dictionary.quick.services
+
+import jp.co.valmera.appkit.services.PreferenceStore
+
+object DictionaryQuickSettingsLoader {
+
+            /**
+             * Each value is read once, when the object is first accessed. An unknown stored id
+             * falls back to the same default used when nothing is stored.
+             */
+            var webType: DictionaryQuickSettingsServiceWebType = DictionaryQuickSettingsServiceWebType.list().find {
+                PreferenceStore.getString("settings_web", DictionaryQuickSettingsServiceWebType.SITE_03.id) == it.id
+            } ?: DictionaryQuickSettingsServiceWebType.SITE_03
+
+            var lineType: DictionaryQuickSettingsServiceLineType = DictionaryQuickSettingsServiceLineType.entries.find {
+                PreferenceStore.getString("settings_line", DictionaryQuickSettingsServiceLineType.STANDARD.id) == it.id
+            } ?: DictionaryQuickSettingsServiceLineType.STANDARD
+
+            var yomiType: DictionaryQuickSettingsServiceYomiType = DictionaryQuickSettingsServiceYomiType.entries.find {
+                PreferenceStore.getString("settings_yomi", DictionaryQuickSettingsServiceYomiType.STANDARD.id) == it.id
+            } ?: DictionaryQuickSettingsServiceYomiType.STANDARD
+
+            /**
+             * Unlike its neighbours this is a val, so it stays fixed after the first read.
+             */
+            val chineseLanguage = DictionaryQuickSettingsServiceChineseLanguage.entries.find {
+                PreferenceStore.getString("settings_chinese_language", DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED.id) == it.id
+            } ?: DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED
+
+            /**
+             * This defaults to false when the key is unset.
+             */
+            var isGridWordList: Boolean = PreferenceStore.preferences.getBoolean("settings_is_grid_word_list", false)
+
+}

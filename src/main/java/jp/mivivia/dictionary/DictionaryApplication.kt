@@ -1,0 +1,29 @@
+package jp.mivivia.dictionary
+
+import com.fasterxml.jackson.core.JsonProcessingException
+import jp.co.valmera.appkit.AppkitApplication
+import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.mivivia.dictionary.service.HistoryService
+import jp.mivivia.dictionary.service.RealmService
+
+abstract class DictionaryApplication : AppkitApplication() {
+    open val serviceRegistry: RealmService = RealmService()
+
+    /**
+     * Declared so Java callers see that initialize can throw this.
+     */
+    @Throws(JsonProcessingException::class)
+    override fun initialize() {
+        super.initialize()
+        // Runs before loadHistory, so history is loaded only after the registry is set up.
+        serviceRegistry.setup(this)
+        DictionaryHistoryService2.instance.loadHistory()
+    }
+
+    open val key: String = "1234567890123456789012345678901234567890123456789012345678901234"
+    /**
+     * Created on first access, not when the application starts.
+     */
+    open val historyService: HistoryService by lazy { HistoryService() }
+
+}

@@ -1,0 +1,46 @@
+package jp.mivivia.dictionary.quick
+
+import dictionaries.DictionaryIds
+import jp.co.valmera.appkit.tegaki.services.AppkitTegakiRecognizer
+import jp.mivivia.dictionary.DictionaryApplication
+import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
+import jp.mivivia.dictionary.quick.services.DictionaryQuickRealmService
+import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import java.util.Locale
+
+abstract class DictionaryQuickApplication: DictionaryApplication() {
+    override val topActivityClass = DictionaryQuickTopActivity::class
+    override val realmService by lazy { DictionaryQuickRealmService() }
+    open val enabled = true
+    // Mode flags handed to the handwriting recognizer together with the dictionary id
+    open val recognizerMode: Short
+        get() = (3472 or 1).toShort()
+    open val packageAndName = "jp.mivivia.kanjikakudai" to "漢字拡大ルーペ"
+    open val dataSetId: Int
+        get() = DictionaryIds.idOf("all_jis_u")
+    /**
+     * With null, the detail screen never builds a SpeechHelper, so speech stays disabled.
+     */
+    open val locale: Locale?
+        get() = null
+
+    override fun initialize() {
+        AppkitTegakiRecognizer.init(this)
+        AppkitTegakiRecognizer.getInstance().initDictionary(dataSetId, recognizerMode)
+
+        super.initialize()
+
+        // 履歴をDictionaryHistoryService2へ移行
+        migrateHistory()
+    }
+
+    private fun migrateHistory() {
+        // Entries are re-added in the reverse of getHistory() order, keeping each original date.
+        for(h in historyService.getHistory().reversed()) {
+            DictionaryHistoryService2.add2(h.word, "", h.date)
+        }
+        // Clearing afterwards means later starts find nothing to migrate, so the copy happens
+        // once.
+        historyService.clear()
+    }
+}

@@ -1,0 +1,130 @@
+package jp.mivivia.dictionary.quick.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.History
+import androidx.compose.material.icons.rounded.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.WindowCompat
+import androidx.viewpager2.widget.ViewPager2
+import jp.co.valmera.appkit.activities.AppkitAdActivity
+import jp.co.valmera.appkit.compose.NavItem
+import jp.co.valmera.appkit.compose.appkitTopBar
+import jp.co.valmera.appkit.services.AppkitReviewService
+import jp.mivivia.dictionary.activities.DictionaryTutorialActivity
+import jp.mivivia.dictionary.quick.R
+import jp.mivivia.dictionary.quick.fragment.BaseQuickFragment
+
+class DictionaryQuickTopActivity : AppkitAdActivity() {
+
+    private val viewModel: DictionaryQuickTopActivityViewModel by viewModels()
+    private var viewPager: ViewPager2? = null
+
+    // Refreshes every tab when a launched screen returns
+    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        refreshTabs(result)
+    }
+
+    /**
+     * The result code and data are ignored, so a cancelled return refreshes the tabs as well.
+     */
+    private fun refreshTabs(result: ActivityResult) {
+        // This is the same fragment list the pager adapter is built from, so every tab is reached.
+        viewModel.fragments.forEach {
+            it.update()
+        }
+    }
+
+    @Composable
+    private fun composeScreen(pager: ViewPager2) {
+        Scaffold(
+            topBar = {
+                appkitTopBar(
+                    title = stringResource(R.string.appkit_app_title),
+                    rightItem = NavItem(Icons.Rounded.Settings) {
+                        // The menu gets the launcher so screens opened from it come back through
+                        // refreshTabs.
+                        viewModel.showMenu(this@DictionaryQuickTopActivity, resultLauncher)
+                    },
+                    leftItem = NavItem(Icons.Rounded.History) {
+                        DictionaryQuickHistoryActivity.start(this@DictionaryQuickTopActivity)
+                    }
+                )
+            }
+        ) { padding ->
+            Column(
+                modifier = Modifier.padding(padding),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Swiping is disabled, so pages change only from code. The offscreen limit equals
+                // the tab count, so every page stays created and can receive update() from
+                // refreshTabs.
+                AndroidView(
+                    factory = { _ ->
+                        val adapter =
+                            BaseQuickFragment.QuickTabsAdapter(
+                                viewModel.fragments,
+                                this@DictionaryQuickTopActivity
+                            )
+                        pager.isUserInputEnabled = false
+                        pager.offscreenPageLimit = adapter.items().size
+                        pager.adapter = adapter
+                        pager
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                )
+                // Ad area provided by AppkitAdActivity, below the pager
+                AdBanner()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With true, content is laid out inside the system bars rather than behind them.
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+
+        // The pager is created once per activity instance, outside composition, and the
+        // AndroidView factory returns this same instance.
+        val pager = ViewPager2(this)
+        viewPager = pager
+
+        setContent {
+            composeScreen(pager)
+        }
+
+        viewModel.dismissMenuIfShowing()
+
+        AppkitReviewService.requestReview(
+            activity = this,
+            attempts = listOf(2, 10)
+        )
+
+        // This check runs on every creation, so the tutorial opens again until it reports being
+        // shown.
+        if (!DictionaryTutorialActivity.isTutorialShown()) {
+            DictionaryTutorialActivity.start(this)
+        }
+    }
+}

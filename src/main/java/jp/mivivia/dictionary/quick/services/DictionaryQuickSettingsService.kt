@@ -1,0 +1,56 @@
+package jp.mivivia.dictionary.quick.services
+
+import jp.co.valmera.appkit.AppkitApplication
+import jp.co.valmera.appkit.services.AppkitPreferenceService
+import jp.mivivia.dictionary.quick.R
+
+object DictionaryQuickSettingsService {
+
+    /**
+     * Each width is the display density times 2.5, 5 or 7.5, fixed once when the enum first loads.
+     * At density 2.0 that gives 5, 10 and 15 px. The application instance must already exist by
+     * then.
+     */
+    enum class LineType(val id: String, val value: Float) {
+        THIN("0", AppkitApplication.getInstance().resources.displayMetrics.density * 2.5f),
+        STANDARD("1", AppkitApplication.getInstance().resources.displayMetrics.density * 5f),
+        THICK("2", AppkitApplication.getInstance().resources.displayMetrics.density * 7.5f)
+    }
+
+    enum class WebType(val id: String, val stringId: Int, val valueId : Int) {
+        SITE_00("0", R.string.settings_web_site_name_00, R.string.settings_web_site_path_00),
+        SITE_01("1", R.string.settings_web_site_name_01, R.string.settings_web_site_path_01),
+        SITE_02("2", R.string.settings_web_site_name_02, R.string.settings_web_site_path_02),
+        SITE_03("3", R.string.settings_web_site_name_03, R.string.settings_web_site_path_03)
+    }
+
+    enum class YomiType(val id: String) {
+        COMMON("0"),
+        HIRAGANA("1"),
+        KATAKANA("2")
+    }
+
+    /**
+     * A stored id that matches no constant falls back to STANDARD, the same as a missing key.
+     */
+    fun loadLineType(): LineType {
+        val id = AppkitPreferenceService.getString("settings_line", LineType.STANDARD.id)
+
+        return LineType.values().find { id == it.id } ?: LineType.STANDARD
+    }
+
+    /**
+     * An unknown stored id falls back to SITE_03, the same default used for a missing key.
+     */
+    fun loadWebType(): WebType {
+        val id = AppkitPreferenceService.getString("settings_web", WebType.SITE_03.id)
+
+        return WebType.values().find { id == it.id } ?: WebType.SITE_03
+    }
+
+    fun loadYomiType(): YomiType {
+        val id = AppkitPreferenceService.getString("settings_yomi", YomiType.COMMON.id)
+
+        return YomiType.values().find { id == it.id } ?: YomiType.COMMON
+    }
+}
