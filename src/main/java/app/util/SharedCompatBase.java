@@ -1,30 +1,18 @@
 package app.util;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.browser.trusted.d_2;
-import androidx.compose.runtime.composer.gapbuffer.SlotTable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.camera.surface.SurfaceHelper;
-import app.io.CsvReader;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.internal.common.x_2;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 /**
@@ -57,7 +45,6 @@ public abstract class SharedCompatBase {
 
     public abstract int getSlotCount();
 
-    public abstract Object getSlotAt(SlotTable slotTable);
 
     public abstract float getScrollFraction(int i);
 
@@ -69,7 +56,6 @@ public abstract class SharedCompatBase {
 
     public abstract void applyMargins(ViewGroup.MarginLayoutParams layoutParams, int i, int i2);
 
-    public abstract int getChildMargin(CoordinatorLayout coordinatorLayout);
 
     /**
      * Throws only when z is false. The message names str and both operands.
@@ -89,7 +75,7 @@ public abstract class SharedCompatBase {
 
     public static void requireNonNull(Object obj, String str) {
         if (obj == null) {
-            x_2.e(str);
+            throw new NullPointerException(str);
         }
     }
 
@@ -160,37 +146,33 @@ public abstract class SharedCompatBase {
             cArr[i] = (char) ((codePoint >>> 10) + 55232);
             cArr[i + 1] = (char) ((codePoint & 1023) + 56320);
         } else {
-            kotlin.ranges.a_2.i("Invalid UTF-8");
+            throw new IllegalArgumentException("Invalid UTF-8");
         }
     }
 
     public static void decodeThreeByteUtf8(byte b, byte b2, byte b3, char[] cArr, int i) {
         // E0 followed by a byte below A0 would be an overlong encoding.
         if (isNotContinuationByte(b2) || (b == -32 && b2 < -96)) {
-            kotlin.ranges.a_2.i("Invalid UTF-8");
-            return;
+            throw new IllegalArgumentException("Invalid UTF-8");
         }
         // ED followed by A0 or higher would encode a surrogate U+D800..U+DFFF and is rejected.
         if (b != -19 || b2 < -96) {
             if (isNotContinuationByte(b3)) {
-                kotlin.ranges.a_2.i("Invalid UTF-8");
-                return;
+                throw new IllegalArgumentException("Invalid UTF-8");
             }
             cArr[i] = (char) ((b3 & 63) | ((b & 15) << 12) | ((b2 & 63) << 6));
             return;
         }
-        kotlin.ranges.a_2.i("Invalid UTF-8");
+        throw new IllegalArgumentException("Invalid UTF-8");
     }
 
     public static void decodeTwoByteUtf8(byte b, byte b2, char[] cArr, int i) {
         // Leading bytes below C2 are either continuation bytes or the overlong C0 and C1.
         if (b < -62) {
-            kotlin.ranges.a_2.i("Invalid UTF-8: Illegal leading byte in 2 bytes utf");
-            return;
+            throw new IllegalArgumentException("Invalid UTF-8: Illegal leading byte in 2 bytes utf");
         }
         if (isNotContinuationByte(b2)) {
-            kotlin.ranges.a_2.i("Invalid UTF-8: Illegal trailing byte in 2 bytes utf");
-            return;
+            throw new IllegalArgumentException("Invalid UTF-8: Illegal trailing byte in 2 bytes utf");
         }
         // Example: C3 A9 gives 0xE9.
         cArr[i] = (char) ((b2 & 63) | ((b & 31) << 6));
@@ -202,10 +184,9 @@ public abstract class SharedCompatBase {
     }
 
     public static String interleave(String str, String str2) {
-        // str must be the same length as str2 or one longer. Otherwise the result is null.
+        // str must be the same length as str2 or one longer. Otherwise it throws.
         if (str.length() - str2.length() < 0 || str.length() - str2.length() > 1) {
-            kotlin.ranges.a_2.i("Invalid input received");
-            return null;
+            throw new IllegalArgumentException("Invalid input received");
         }
         StringBuilder sb = new StringBuilder(str.length() + str2.length());
         // Example: "ace" and "bd" give "abcde".
@@ -218,48 +199,6 @@ public abstract class SharedCompatBase {
         return sb.toString();
     }
 
-    public static boolean verifyPackageSignature(String str, PackageManager packageManager, d_2 token)
-            throws PackageManager.NameNotFoundException, IOException {
-        token.b();
-        String str2 = token.b;
-        if (str2 == null) {
-            x_2.b();
-            return false;
-        }
-        // False when token's b differs from the package name.
-        if (!str2.equals(str)) {
-            return false;
-        }
-        // 134217728 is GET_SIGNING_CERTIFICATES, which fills signingInfo. Throws
-        // NameNotFoundException if the package is not installed.
-        PackageInfo packageInfo = packageManager.getPackageInfo(str, 134217728);
-        ArrayList arrayList = new ArrayList();
-        SigningInfo signingInfo = packageInfo.signingInfo;
-        // With several signers, every current signer is fingerprinted. Otherwise only the first
-        // history entry is.
-        if (signingInfo.hasMultipleSigners()) {
-            for (Signature signature : signingInfo.getApkContentsSigners()) {
-                arrayList.add(CsvReader.fingerprint(signature));
-            }
-        } else {
-            arrayList.add(CsvReader.fingerprint(signingInfo.getSigningCertificateHistory()[0]));
-        }
-        if (arrayList.size() == 1) {
-            token.b();
-            ArrayList arrayList2 = token.c;
-            if (arrayList2 != null) {
-                // With one fingerprint the check is delegated to the platform. Flag 1 is
-                // CERT_INPUT_SHA256, and the bytes come from the first entry of token's c.
-                return packageManager.hasSigningCertificate(str, Arrays.copyOf((byte[]) arrayList2.get(0), ((byte[]) token.c.get(0)).length), 1);
-            }
-            x_2.b();
-            return false;
-        }
-        // With several fingerprints the token must equal one rebuilt from the package name and the
-        // whole list.
-        return token.equals(d_2.a(str, arrayList));
-    }
-
     public static void logScreenView(String str) {
         FirebaseAnalytics firebaseAnalytics = analytics;
         // Does nothing until analytics is assigned.
@@ -269,29 +208,7 @@ public abstract class SharedCompatBase {
             bundle.putString("screen_name", str);
             bundle.putString("screen_class", str);
             Unit unit = Unit.INSTANCE;
-            firebaseAnalytics.a.zzh("screen_view", bundle);
-        }
-    }
-
-    @Override
-    public int hashCode() {
-        switch (this.kind) {
-            case 11:
-                // Matches toString, so kind-11 instances of the same class hash alike.
-                return toString().hashCode();
-            default:
-                return super.hashCode();
-        }
-    }
-
-    @Override
-    public String toString() {
-        switch (this.kind) {
-            case 11:
-                String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
-                return simpleName;
-            default:
-                return super.toString();
+            firebaseAnalytics.logEvent("screen_view", bundle);
         }
     }
 }

@@ -1,8 +1,11 @@
 package jp.co.valmera.appkit.activities
 
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import android.view.View
 import android.view.WindowInsets
+import android.widget.FrameLayout
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -49,16 +52,16 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import java.net.URLDecoder
 import jp.co.valmera.appkit.R
+import jp.co.valmera.appkit.ad.services.AppkitAdAppOpenAdService
 import jp.co.valmera.appkit.ad.services.AppkitAdService
 import jp.co.valmera.appkit.ad.views.AppkitAdBannerAdView
-import jp.co.valmera.appkit.compose.label
-import jp.co.valmera.appkit.screen.AppkitSplashScreenContent
-import jp.co.valmera.appkit.screen.AppkitSplashViewModel
+import jp.co.valmera.appkit.screen.AppkitSplashScreen
+import jp.co.valmera.appkit.screen.AppkitSplashScreenModel
 import jp.co.valmera.appkit.services.AppInfo
 import jp.co.valmera.appkit.services.PurchaseService
 import jp.co.valmera.dictionary.quick.DictionaryQuickApplication
-import app.AppInitializer
-import typography.TextSizes
+import app.BaseApplication
+import theme.TextSizes
 
 class AppkitActivity : AppCompatActivity() {
     companion object {
@@ -69,13 +72,13 @@ class AppkitActivity : AppCompatActivity() {
             internal set
     }
 
-    private val viewModel: LaunchViewModel by viewModels()
+    val viewModel: LaunchViewModel by viewModels()
 
     var primaryBannerAdView: AppkitAdBannerAdView? = null
     var secondaryBannerAdView: AppkitAdBannerAdView? = null
 
     @Composable
-    fun Content(splashScreenModel: AppkitSplashViewModel) {
+    fun Content(splashScreenModel: AppkitSplashScreenModel) {
         val density = LocalDensity.current
         val composeView = LocalView.current
         var statusBarHeight by remember { mutableStateOf(0.dp) }
@@ -113,7 +116,7 @@ class AppkitActivity : AppCompatActivity() {
                 // Weight 1 gives the app content all the height left over by the bars and the
                 // optional banner.
                 Box(modifier = Modifier.weight(1f)) {
-                    (AppInitializer.context as DictionaryQuickApplication).ContentHost()
+                    (BaseApplication.context as DictionaryQuickApplication).ContentHost()
                 }
                 if (AppkitAdService.instance.uiState.isEnable) {
                     BannerAdBar()
@@ -123,7 +126,7 @@ class AppkitActivity : AppCompatActivity() {
 
             // Declared after the Column in the same Box, so the splash draws over the app content.
             // Its padding leaves the status and navigation bar strips uncovered.
-            if (viewModel.uiState.isSplashVisible) {
+            if (viewModel.uiState.isSplash) {
                 Box(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxSize()
@@ -131,7 +134,7 @@ class AppkitActivity : AppCompatActivity() {
                         .padding(top = statusBarHeight, bottom = navigationBarHeight),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    AppkitSplashScreenContent.Content(splashScreenModel = splashScreenModel)
+                    AppkitSplashScreen.Content(viewModel = splashScreenModel)
                 }
             }
         }
@@ -146,7 +149,21 @@ class AppkitActivity : AppCompatActivity() {
         // activity. The app-open ad is therefore offered each time the app returns from the
         // background.
         LifecycleEventEffect(Lifecycle.Event.ON_START, ProcessLifecycleOwner.get()) {
-            AppkitAdService.instance.appOpenAd?.showAdIfAvailable(this)
+            val adService = AppkitAdService.instance
+            // No app-open ad is shown during the splash, while another ad is showing, or while the
+            // passing flag is set.
+            if (!viewModel.uiState.isSplash && !adService.isShowingAd() && !adService.isPassingAppOpenAd()) {
+                adService.appOpenAd.showAdIfAvailable(this) { showState ->
+                    // The primary banner keeps its layout space but is hidden while the ad shows.
+                    when (showState) {
+                        AppkitAdAppOpenAdService.ShowState.Showed -> primaryBannerAdView?.visibility = View.INVISIBLE
+                        AppkitAdAppOpenAdService.ShowState.Dismissed -> primaryBannerAdView?.visibility = View.VISIBLE
+                        else -> {}
+                    }
+                }
+            }
+            // The passing flag is cleared on every return, so a set flag skips only one show.
+            adService.setPassingAppOpenAd(false)
         }
 
         LifecycleEventEffect(Lifecycle.Event.ON_STOP, ProcessLifecycleOwner.get()) {
@@ -159,21 +176,41 @@ class AppkitActivity : AppCompatActivity() {
         Box(
             contentAlignment = Alignment.TopStart
         ) {
-            // primaryBannerAdView must be assigned before this composes while ads are enabled, or
-            // the factory throws.
             AndroidView(
-                factory = { primaryBannerAdView!! },
+                factory = { context ->
+                    AppkitAdService.instance.newAdaptiveBannerAdView(context).let {
+                        primaryBannerAdView = it
+                        bannerFrame(context, it)
+                    }
+                },
                 modifier = androidx.compose.ui.Modifier.focusProperties { }
             )
             // Show secondary banner if it's supposed to be visible
-            if (viewModel.uiState.isSecondaryBannerVisible) {
+            if (viewModel.uiState.isCollapsibleBannerAd) {
                 AndroidView(
-                    factory = { secondaryBannerAdView!! },
+                    factory = { context ->
+                        AppkitAdService.instance.newCollapsibleBannerAdView(context).let {
+                            secondaryBannerAdView = it
+                            bannerFrame(context, it)
+                        }
+                    },
                     modifier = androidx.compose.ui.Modifier.focusProperties { }
                 )
             }
         }
     }
+
+    /**
+     * The slot of a banner: sized exactly to the ad, with a top margin, over the banner
+     * background.
+     */
+    private fun bannerFrame(context: Context, bannerAdView: AppkitAdBannerAdView) =
+        FrameLayout(context).apply {
+            setBackgroundResource(R.drawable.appkit_ad_background_banner_repeat)
+            val layoutParams = FrameLayout.LayoutParams(bannerAdView.size.width, bannerAdView.size.height)
+            layoutParams.setMargins(0, (10 * context.resources.displayMetrics.density).toInt(), 0, 0)
+            addView(bannerAdView, layoutParams)
+        }
 
     @Composable
     fun NavigationBar(
@@ -258,7 +295,7 @@ class AppkitActivity : AppCompatActivity() {
      * recorded purchase disables ads and skips the splash ad. Without products, ads are always
      * enabled.
      */
-    private fun launchSettingsCheck(splashScreenModel: AppkitSplashViewModel) {
+    private suspend fun launchSettingsCheck(splashScreenModel: AppkitSplashScreenModel) {
         if (AppInfo.hasPurchaseProducts) {
             val purchaseService = PurchaseService.instance
             purchaseService.fetchStore {
@@ -268,20 +305,20 @@ class AppkitActivity : AppCompatActivity() {
                     splashScreenModel.skipAd(this)
                 } else {
                     AppkitAdService.instance.setEnable(true)
-                    splashScreenModel.loadAd2(this)
+                    splashScreenModel.loadAd(this)
                 }
             }
         }
         else {
             AppkitAdService.instance.setEnable(true)
-            splashScreenModel.loadAd2(this)
+            splashScreenModel.loadAd(this)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val resources = AppInitializer.context.resources
+        val resources = BaseApplication.context.resources
         // Tablets follow the sensor. Other devices keep the orientation declared for the activity.
         val isTablet = resources.getBoolean(jp.co.valmera.appkit.R.bool.isTablet)
         if (isTablet) {
@@ -290,7 +327,7 @@ class AppkitActivity : AppCompatActivity() {
         // Set before setContent so composables reading instance see this activity.
         instance = this
         enableEdgeToEdge()
-        val splashScreenModel = AppkitSplashViewModel()
+        val splashScreenModel = AppkitSplashScreenModel()
         setContent {
             Content(splashScreenModel = splashScreenModel)
         }

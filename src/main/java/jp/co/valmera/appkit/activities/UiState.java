@@ -37,7 +37,7 @@ public final class UiState {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.isCollapsibleBannerAd) + androidx.collection.g_2.g(Boolean.hashCode(this.isSplash) * 31, 31, true);
+        return Boolean.hashCode(this.isCollapsibleBannerAd) + (Boolean.hashCode(this.isSplash) * 31 + Boolean.hashCode(true)) * 31;
     }
 
     public final String toString() {

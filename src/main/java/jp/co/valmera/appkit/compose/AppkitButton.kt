@@ -32,8 +32,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import jp.co.valmera.appkit.R
+import theme.AppkitShapes
+import theme.DefaultConst
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -95,7 +98,7 @@ object AppkitButton {
     }
 
     @Composable
-    fun IconText(modifier: Modifier = Modifier, vector: ImageVector?, text: String, color: Color = Color.White, size: Dp = Spacing.AppkitShapes.buttonSize, background: Color, onClick: () -> Unit) {
+    fun IconText(modifier: Modifier = Modifier, vector: ImageVector?, text: String, color: Color = Color.White, size: Dp = AppkitShapes.buttonSize, background: Color, onClick: () -> Unit) {
         // A corner radius of twice the size is larger than half the padded height, so the ends
         // come out fully round.
         val shape = RoundedCornerShape(2f * size)

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import theme.AppkitShapes
 
 /**
@@ -101,3 +102,17 @@ fun AppkitSegmented(
  */
 @Composable
 fun Dp.dpToSp(): TextUnit = LocalDensity.current.run { this@dpToSp.toSp() }
+
+val Dp.dpToSp: TextUnit
+    @Composable get() = dpToSp()
+
+@Composable
+@JvmName("dpValueToSp")
+fun dpToSp(dp: Dp): TextUnit = dp.dpToSp()
+
+@Composable
+@JvmName("floatValueToSp")
+fun dpToSp(dp: Float): TextUnit = dp.dp.dpToSp()
+
+@Composable
+fun Float.dpToSp(): TextUnit = dp.dpToSp()

@@ -1,17 +1,22 @@
 package jp.co.valmera.appkit.compose
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.services.SupportMailer
+import theme.AppkitPalette
 
 /**
  * Each dialog here is shown only while its state value is true, and its buttons or a dismiss
@@ -111,7 +116,7 @@ object AppkitDialog {
             state = state,
             message = stringResource(R.string.appkit_add_request_ask, productName),
             onYes = {
-                SupportMailer.sendAddRequest(productName = productName)
+                SupportMailer.sendAddRequest(productName)
                 mailed.value = true
             }
         )
@@ -143,6 +148,46 @@ object AppkitDialog {
         // that its own controls close it the same way.
         Dialog(onDismissRequest = onDismiss) {
             content.invoke(onDismiss)
+        }
+    }
+
+    /**
+     * The message of YesNo and Confirm.
+     */
+    private object DialogMessage {
+        @Composable
+        operator fun invoke(text: String) {
+            Text(text = text, color = Color.Black, fontSize = AppkitPalette.bodyTextSize.dpToSp())
+        }
+
+        object ConfirmResource {
+            const val okText = "OK"
+        }
+    }
+
+    /**
+     * A dialog option; without onClick it only shows its label, for a button that takes the tap
+     * itself.
+     */
+    @Composable
+    private fun DialogOptionContent(option: String, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null) {
+        Text(
+            text = option,
+            modifier = if (onClick == null) modifier else modifier
+                .padding(start = 0.dp, top = 20.dp, end = 20.dp, bottom = 24.dp)
+                .clickable(onClick = onClick),
+            color = Color.Black,
+            fontSize = AppkitPalette.textSize.dpToSp(),
+        )
+    }
+
+    /**
+     * A dialog button: content that runs onClick when tapped.
+     */
+    @Composable
+    private fun DialogActionComposable(onClick: () -> Unit, content: @Composable () -> Unit) {
+        Box(modifier = Modifier.clickable(onClick = onClick)) {
+            content()
         }
     }
 }

@@ -260,9 +260,9 @@ object AppkitNavigation {
     @Composable
     fun MenuButton(onClick:()->Unit) {
         AppkitButton.Image(
-            image = Icons.Rounded.Settings,
+            vector = Icons.Rounded.Settings,
             tint = colorResource(id = R.color.appkit_navigation_tint),
-            imageWidth = barHeight,
+            boxSize = barHeight,
             onClick = onClick
         )
     }
@@ -270,9 +270,9 @@ object AppkitNavigation {
     @Composable
     fun BackButton(onClick:()->Unit) {
         AppkitButton.Image(
-            image = Icons.AutoMirrored.Rounded.ArrowBack,
+            vector = Icons.AutoMirrored.Rounded.ArrowBack,
             tint = colorResource(id = R.color.appkit_navigation_tint),
-            imageWidth = barHeight,
+            boxSize = barHeight,
             onClick = onClick
         )
     }
@@ -284,9 +284,9 @@ object AppkitNavigation {
     ) {
         AppkitButton.Image(
             modifier = modifier,
-            image = Icons.Rounded.History,
+            vector = Icons.Rounded.History,
             tint = colorResource(id = R.color.appkit_navigation_tint),
-            imageWidth = barHeight,
+            boxSize = barHeight,
             onClick = onClick
         )
     }
@@ -295,9 +295,9 @@ object AppkitNavigation {
     fun DeleteButton(changeTitle: Int, deleteFunction: () -> Unit) {
         val openAlertDialog = remember { mutableStateOf(false) }
         AppkitButton.Image(
-            image = Icons.Rounded.Delete,
+            vector = Icons.Rounded.Delete,
             tint = colorResource(id = R.color.appkit_navigation_tint),
-            imageWidth = barHeight,
+            boxSize = barHeight,
             onClick = {
                 openAlertDialog.value = true
             }

@@ -22,9 +22,7 @@ open class AppkitScreenModel : ViewModel() {
 
     val appTitleRes = R.string.appkit_app_title
 
-    val uiState: MutableState<AppkitUiState> = mutableStateOf(AppkitUiState(
-        loading = false
-    ))
+    val uiState: MutableState<AppkitUiState> = mutableStateOf(AppkitUiState(false))
 
     private var job: Job? = null
 

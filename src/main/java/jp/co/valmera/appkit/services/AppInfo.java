@@ -2,9 +2,8 @@ package jp.co.valmera.appkit.services;
 
 import androidx.core.content.pm.PackageInfoCompat;
 
-import context.AppInitializer;
-import jp.co.valmera.appkit.R$array;
-import jp.co.valmera.appkit.R$string;
+import app.BaseApplication;
+import jp.co.valmera.appkit.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,7 +18,7 @@ public abstract class AppInfo {
      */
     public static int launchCount = PreferenceStore.getPreferences().getInt("numberOfLaunch", 0);
 
-    public static final String domain = com.tiktok.appevents.a_2.m(R$string.appkit_domain);
+    public static final String domain = BaseApplication.getContext().getString(R.string.appkit_domain);
 
     /**
      * Fixed at class load by prefixing "apps." to the domain resource.
@@ -27,8 +26,7 @@ public abstract class AppInfo {
     public static final String appsHost = "apps.".concat(domain);
 
     public static String getPackageName2() {
-        AppInitializer initializer = AppInitializer.INSTANCE;
-        String packageName = com.google.firebase.b_2.m().getPackageName();
+        String packageName = BaseApplication.getContext().getPackageName();
         packageName.getClass();
         return packageName;
     }
@@ -37,15 +35,15 @@ public abstract class AppInfo {
      * Each Lazy here computes its value once, on first access; kotlin's default lazy is
      * synchronized.
      */
-    public static final Lazy packageInfoLazy = LazyKt.lazy(new jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier(6));
+    public static final Lazy packageInfoLazy = LazyKt.lazy(() -> BaseApplication.getContext().getResources().getDisplayMetrics().widthPixels);
 
-    public static final Lazy shortPackageLazy = LazyKt.lazy(new jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier(7));
+    public static final Lazy shortPackageLazy = LazyKt.lazy(() -> BaseApplication.getContext().getResources().getDisplayMetrics().heightPixels);
 
     /**
      * Last dot-separated segment of the package name, for example "com.example.app" gives "app".
      */
     public static String getPackageSuffix() {
-        return (String) CollectionsKt.last(StringsKt.O(getPackageName2(), new String[]{"."}));
+        return (String) CollectionsKt.last(StringsKt.split(getPackageName2(), new String[]{"."}, false, 0));
     }
 
     /**
@@ -54,8 +52,7 @@ public abstract class AppInfo {
      */
     public static String getVersionCode() {
         try {
-            AppInitializer initializer = AppInitializer.INSTANCE;
-            return String.valueOf(PackageInfoCompat.getLongVersionCode(com.google.firebase.b_2.m().getPackageManager().getPackageInfo(com.google.firebase.b_2.m().getPackageName(), 0)));
+            return String.valueOf(PackageInfoCompat.getLongVersionCode(BaseApplication.getContext().getPackageManager().getPackageInfo(BaseApplication.getContext().getPackageName(), 0)));
         } catch (Throwable exception) {
             throw rethrow(exception);
         }
@@ -63,9 +60,8 @@ public abstract class AppInfo {
 
     public static String getVersionName() {
         try {
-            AppInitializer initializer = AppInitializer.INSTANCE;
             // String.valueOf turns a null versionName into the text "null".
-            return String.valueOf(com.google.firebase.b_2.m().getPackageManager().getPackageInfo(com.google.firebase.b_2.m().getPackageName(), 0).versionName);
+            return String.valueOf(BaseApplication.getContext().getPackageManager().getPackageInfo(BaseApplication.getContext().getPackageName(), 0).versionName);
         } catch (Throwable exception) {
             throw rethrow(exception);
         }
@@ -74,8 +70,7 @@ public abstract class AppInfo {
     public static final boolean hasPurchaseProducts;
 
     static {
-        AppInitializer initializer = AppInitializer.INSTANCE;
-        String[] productIds = com.google.firebase.b_2.m().getResources().getStringArray(R$array.appkit_purchase_product_ids);
+        String[] productIds = BaseApplication.getContext().getResources().getStringArray(R.array.appkit_purchase_product_ids);
         productIds.getClass();
         // True when the purchase product id array resource has at least one entry.
         hasPurchaseProducts = !ArraysKt.toList(productIds).isEmpty();

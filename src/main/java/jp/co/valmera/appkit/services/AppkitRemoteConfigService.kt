@@ -1,8 +1,20 @@
 package jp.co.valmera.appkit.services
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jp.co.valmera.appkit.R
 import kotlinx.serialization.Serializable
 
-class AppkitRemoteConfigService {
+object AppkitRemoteConfigService {
+    init {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.appkit_remote_config_defaults)
+    }
+
+    /**
+     * The RecognitionTargets parameter: a JSON list of RecognitionTarget, "" when there is none.
+     */
+    val recognitionTargets: String
+        get() = FirebaseRemoteConfig.getInstance().getString("RecognitionTargets")
+
     /**
      * When decoding, the property names are the serialized keys.
      */

@@ -1,6 +1,9 @@
 package jp.co.valmera.appkit.services;
 
-import jp.co.valmera.appkit.R$string;
+import androidx.appcompat.app.AlertDialog;
+
+import app.BaseApplication;
+import jp.co.valmera.appkit.R;
 import jp.co.valmera.appkit.activities.AppkitActivity;
 
 import kotlin.text.StringsKt;
@@ -14,21 +17,19 @@ public final class DialogMessages {
     public static void showMessage(int messageId) {
         String message;
         if (messageId > 0) {
-            message = com.tiktok.appevents.a_2.m(messageId);
+            message = BaseApplication.getContext().getString(messageId);
         } else {
             message = "";
         }
-        AppkitActivity instance = AppkitActivity.instance;
-        AppkitActivity activity = com.tiktok.appevents.a_2.k();
-        d5.b_2 dialog = new d5.b_2(activity);
+        AppkitActivity activity = AppkitActivity.Companion.getInstance();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         if (!StringsKt.isBlank(message)) {
-            dialog.d(message);
+            dialog.setMessage(message);
         }
         if (!StringsKt.isBlank("")) {
-            dialog.b("");
+            dialog.setTitle("");
         }
-        dialog.a();
-        dialog.c(R$string.appkit_close, null);
+        dialog.setPositiveButton(R.string.appkit_close, null);
         dialog.show();
     }
 }

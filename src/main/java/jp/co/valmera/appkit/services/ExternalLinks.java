@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import java.util.Collection;
 
-import context.AppInitializer;
-import jp.co.valmera.appkit.R$string;
+import app.BaseApplication;
+import jp.co.valmera.appkit.R;
 import jp.co.valmera.appkit.activities.AppkitActivity;
 import jp.co.valmera.appkit.ad.services.AppkitAdService;
 
@@ -26,10 +26,9 @@ public final class ExternalLinks {
         // Set before the launch, so it stays set even when the launch fails.
         AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
         try {
-            AppkitActivity appkitActivity = AppkitActivity.instance;
-            com.tiktok.appevents.a_2.k().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            AppkitActivity.Companion.getInstance().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            DialogMessages.showMessage(R$string.appkit_browser_not_found);
+            DialogMessages.showMessage(R.string.appkit_browser_not_found);
         }
     }
 
@@ -42,16 +41,14 @@ public final class ExternalLinks {
         packageName.getClass();
         AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName + "&hl=ja&referrer=utm_source%affliated_app_" + AppInfo.getPackageSuffix()));
-        AppInitializer initializer = AppInitializer.INSTANCE;
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities accepting the default
         // category count.
-        Collection activities = com.google.firebase.b_2.m().getPackageManager().queryIntentActivities(intent, 65536);
+        Collection activities = BaseApplication.getContext().getPackageManager().queryIntentActivities(intent, 65536);
         activities.getClass();
         if (!activities.isEmpty()) {
-            AppkitActivity appkitActivity = AppkitActivity.instance;
-            com.tiktok.appevents.a_2.k().startActivity(intent);
+            AppkitActivity.Companion.getInstance().startActivity(intent);
         } else {
-            DialogMessages.showMessage(R$string.appkit_enable_google_play);
+            DialogMessages.showMessage(R.string.appkit_enable_google_play);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily;
 
 import java.util.Hashtable;
 
-import context.AppInitializer;
+import app.BaseApplication;
 
 public abstract class FontFamilyLoader {
 
@@ -24,13 +24,12 @@ public abstract class FontFamilyLoader {
         Hashtable cache = typefaceCache;
         FontFamily cachedFamily = (FontFamily) cache.get(path);
         if (cachedFamily == null) {
-            AppInitializer initializer = AppInitializer.INSTANCE;
-            AssetManager assets = com.google.firebase.b_2.m().getAssets();
+            AssetManager assets = BaseApplication.getContext().getAssets();
             try {
                 // Opening the asset first makes a missing file throw here. It then falls into the
                 // default-family branch.
                 assets.open(family.getPath()).close();
-                Typeface typeface = Typeface.createFromAsset(com.google.firebase.b_2.m().getAssets(), family.getPath());
+                Typeface typeface = Typeface.createFromAsset(BaseApplication.getContext().getAssets(), family.getPath());
                 typeface.getClass();
                 FontFamily newFamily = AndroidTypeface_androidKt.FontFamily(typeface);
                 cache.put(family.getPath(), newFamily);

@@ -7,12 +7,16 @@ import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.preference.PreferenceManager;
+
+import app.BaseApplication;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class PreferenceStore {
 
-    public static final Lazy preferencesLazy = LazyKt.lazy(new jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier(8));
+    public static final Lazy preferencesLazy = LazyKt.lazy(() -> PreferenceManager.getDefaultSharedPreferences(BaseApplication.getContext()));
 
     /**
      * Parses the JSON stored under key with Jackson, into the runtime class of list. When nothing

@@ -12,27 +12,21 @@ import kotlin.coroutines.resume
 /**
  * Each query gets its own instance, because every handler resumes its continuation once.
  */
-internal class PurchaseCallback(val service: AppkitPurchaseServiceImpl, val continuation: Continuation<ServiceResult>) :
+internal class PurchaseCallback(val service: PurchaseServiceImpl, val continuation: Continuation<ServiceResult>) :
     ProductDetailsResponseListener,
     PurchasesResponseListener
 {
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
         val err: ServiceResult
-        // Both handlers use the same mapping. Codes not listed here keep their raw value in
+        // Both handlers use the same mapping: any code but OK keeps its raw value in
         // UnknownErrorResult.
         err = when (val responseCode = billingResult.responseCode) {
-            BillingClient.BillingResponseCode.OK -> { ServiceResult.OkResult }
-            BillingClient.BillingResponseCode.USER_CANCELED -> { ServiceResult.HandwritingClickAction }
-            BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> { ServiceResult.ResultTwo }
-            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> { ServiceResult.ResultThree }
-            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> { ServiceResult.ResultFour }
-            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> { ServiceResult.ResultSeven }
-            BillingClient.BillingResponseCode.NETWORK_ERROR -> { ServiceResult.ResultTwelve }
+            BillingClient.BillingResponseCode.OK -> { OkResult.INSTANCE }
             else ->
-                { ServiceResult.UnknownErrorResult(responseCode) }
+                { UnknownErrorResult(responseCode) }
         }
         // Products are replaced only on OK. A failed query keeps the previous list.
-        if (err == ServiceResult.OkResult) {
+        if (err == OkResult.INSTANCE) {
             service.products = productDetailsList
             service.refreshProducts()
         }
@@ -41,17 +35,11 @@ internal class PurchaseCallback(val service: AppkitPurchaseServiceImpl, val cont
 
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
         val err: ServiceResult = when (val responseCode = billingResult.responseCode) {
-            BillingClient.BillingResponseCode.OK -> { ServiceResult.OkResult }
-            BillingClient.BillingResponseCode.USER_CANCELED -> { ServiceResult.HandwritingClickAction }
-            BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> { ServiceResult.ResultTwo }
-            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> { ServiceResult.ResultThree }
-            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> { ServiceResult.ResultFour }
-            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> { ServiceResult.ResultSeven }
-            BillingClient.BillingResponseCode.NETWORK_ERROR -> { ServiceResult.ResultTwelve }
+            BillingClient.BillingResponseCode.OK -> { OkResult.INSTANCE }
             else ->
-                { ServiceResult.UnknownErrorResult(responseCode) }
+                { UnknownErrorResult(responseCode) }
         }
-        if (err == ServiceResult.OkResult) {
+        if (err == OkResult.INSTANCE) {
             // Pending purchases are skipped. Only the first product id of each purchase is kept,
             // and a missing id adds nothing.
             var purchaseIds = arrayListOf<String?>()

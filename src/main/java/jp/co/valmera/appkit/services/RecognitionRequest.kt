@@ -5,7 +5,7 @@ package jp.co.valmera.appkit.services
  * @property fontFamily [kanjiInfo]から文字をレンダリングするのに使用するフォントの種類
  */
 data class RecognitionRequest(
-    val kanjiInfo: UnicodeInfo,
+    val kanjiInfo: Info,
     val fontFamily: AppkitFontFamily =
         if (Math.random() < 0.5) AppkitFontFamily.NotoSerifJPMedium else AppkitFontFamily.NotoSansJPRegular
 )

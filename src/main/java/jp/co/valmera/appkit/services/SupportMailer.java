@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import jp.co.valmera.appkit.R$string;
+import app.BaseApplication;
+
+import jp.co.valmera.appkit.R;
 import jp.co.valmera.appkit.activities.AppkitActivity;
 import jp.co.valmera.appkit.ad.services.AppkitAdService;
 
@@ -18,7 +20,7 @@ public final class SupportMailer {
      * Subject prefix in the form "<app label>(android <package>,Ver<versionName>)".
      */
     public static String getAppVersionInfo() {
-        return com.tiktok.appevents.a_2.m(R$string.appkit_app_label) + "(android " + AppInfo.getPackageName2() + ",Ver" + AppInfo.getVersionName() + ")";
+        return BaseApplication.getContext().getString(R.string.appkit_app_label) + "(android " + AppInfo.getPackageName2() + ",Ver" + AppInfo.getVersionName() + ")";
     }
 
     public static String getDeviceInfo() {
@@ -35,16 +37,28 @@ public final class SupportMailer {
      * blank line, then the device block. The app-open-ad flag is set first.
      */
     public static void sendInquiryEmail() {
+        String subject = getAppVersionInfo().concat(BaseApplication.getContext().getString(R.string.appkit_inquiry));
+        String body = SurfaceHelper.concatThree(BaseApplication.getContext().getString(R.string.appkit_inquiry_body), "\n\n", getDeviceInfo());
+        sendSupportMail(subject, body);
+    }
+
+    /**
+     * Opens the same chooser for a mail that asks for productName to be added.
+     */
+    public static void sendAddRequest(String productName) {
+        String subject = getAppVersionInfo().concat(productName);
+        String body = SurfaceHelper.concatThree(BaseApplication.getContext().getString(R.string.appkit_add_request_ask, productName), "\n\n", getDeviceInfo());
+        sendSupportMail(subject, body);
+    }
+
+    private static void sendSupportMail(String subject, String body) {
         AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
-        String subject = getAppVersionInfo().concat(com.tiktok.appevents.a_2.m(R$string.appkit_inquiry));
-        String body = SurfaceHelper.concatThree(com.tiktok.appevents.a_2.m(R$string.appkit_inquiry_body), "\n\n", getDeviceInfo());
         // SENDTO with a bare mailto: URI limits the handlers to email apps.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{SurfaceHelper.concatTwo("support@", AppInfo.domain)});
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", body);
         Intent chooser = Intent.createChooser(intent, subject);
-        AppkitActivity instance = AppkitActivity.instance;
-        com.tiktok.appevents.a_2.k().startActivity(chooser);
+        AppkitActivity.Companion.getInstance().startActivity(chooser);
     }
 }

@@ -4,29 +4,23 @@ import androidx.compose.runtime.Composable
 import app.BaseApplication
 import java.io.IOException
 import jp.co.valmera.appkit.services.AppkitService
-import jp.co.valmera.appkit.tegaki.services.AppkitHandwritingRecognizer
-import jp.co.valmera.dictionary.quick.services.DictionaryQuickRealmService
+import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingRecognizer
 import util.ResourceUtil
 
 abstract class DictionaryQuickApplication : BaseApplication() {
     open val isEnabled: Boolean = true
     open val dictionaryInfo: Pair<String, String> = Pair("漢字拡大ルーペ", "jp.mivivia.kanjikakudai")
 
-    /**
-     * Built lazily on first access, so it is created once per application instance.
-     */
-    override val realmService: DictionaryQuickRealmService by lazy { DictionaryQuickRealmService() }
-
     @Composable
     override fun ContentHost() {
-        DictionaryQuickNavController.Host()
+        DictionaryQuickNavigation.Host()
     }
 
     @Throws(IOException::class)
     override fun initHandwriting() {
         // The recognizer is set up with this app's JIS table and version before the base class
         // initialization runs.
-        AppkitHandwritingRecognizer.initialize(this)
+        AppkitHandwritingRecognizer(this)
             .setup(jisTableId, versionCode)
         super.initHandwriting()
     }

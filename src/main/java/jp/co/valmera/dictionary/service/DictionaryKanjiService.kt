@@ -2,7 +2,7 @@ package jp.co.valmera.dictionary.service
 
 import jp.co.valmera.dictionary.R
 
-internal class DictionaryKanjiService {
+class DictionaryKanjiService {
 
     /**
      * rawValue is the stored code for each variant; Unknown shows no label.

@@ -9,10 +9,10 @@ object AppkitAdPreferenceService {
      * Read once with a 0.05 default; the setter persists each change and forwards it to the ad
      * service.
      */
-    var adSoundVolume = PreferenceStore.preferences.getFloat(AD_SOUND_VOLUME, 0.05F)
+    var adSoundVolume = PreferenceStore.getPreferences().getFloat(AD_SOUND_VOLUME, 0.05F)
         set(value) {
             field = value
-            PreferenceStore.preferences.edit().putFloat(AD_SOUND_VOLUME, value).apply()
+            PreferenceStore.getPreferences().edit().putFloat(AD_SOUND_VOLUME, value).apply()
             AppkitAdService.instance.setAdSoundVolume(value)
         }
 }

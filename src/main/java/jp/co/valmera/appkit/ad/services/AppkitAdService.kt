@@ -2,7 +2,7 @@ package jp.co.valmera.appkit.ad.services
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.ad.views.AppkitAdBannerAdView
 
@@ -13,7 +13,7 @@ abstract class AppkitAdService {
      */
     companion object {
         // The concrete implementation class is named in a string resource and created reflectively.
-        val instance = Class.forName(a_2.m(R.string.appkit_ad_service)).getDeclaredConstructor().newInstance() as AppkitAdService
+        val instance = Class.forName(BaseApplication.context.getString(R.string.appkit_ad_service)).getDeclaredConstructor().newInstance() as AppkitAdService
     }
 
     data class UiState(val isEnable: Boolean = false)

@@ -1,7 +1,7 @@
 package jp.co.valmera.appkit.admob.models
 
 import androidx.annotation.StringRes
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.appkit.R
 
 enum class AppkitAdMobAdSpot(@StringRes resourceId: Int, val debugUnitId: String) {
@@ -17,7 +17,7 @@ enum class AppkitAdMobAdSpot(@StringRes resourceId: Int, val debugUnitId: String
      * Resolved on first access and then cached for each constant. debugUnitId is kept separately
      * and is not consulted here.
      */
-    val unitId by lazy { a_2.l(resourceId) }
+    val unitId by lazy { BaseApplication.context.getString(resourceId) }
     /**
      * Exposes the constructor parameter as a property, since the parameter is not declared with
      * val.

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.firebase.b_2
+import app.BaseApplication
 import jp.co.valmera.appkit.ad.services.AppkitAdInterstitialAdService
 import jp.co.valmera.appkit.ad.services.AppkitAdService
 import jp.co.valmera.appkit.admob.models.AppkitAdMobAdSpot
@@ -14,15 +14,14 @@ import jp.co.valmera.appkit.admob.models.AppkitAdMobAdSpot
 class AppkitAdMobInterstitialAdService(private val adSpot: AppkitAdMobAdSpot) : AppkitAdInterstitialAdService() {
     private var interstitialAd: InterstitialAd? = null
 
-    override val isLoaded: Boolean
-        get() = interstitialAd != null
+    override fun isLoaded() = interstitialAd != null
 
     /**
      * Each call starts a new load. On success the stored ad is replaced, so isLoaded reflects only
      * the latest result.
      */
     fun loadAdWithCallback(callback: ((state: LoadState) -> Unit)?) {
-        InterstitialAd.load(b_2.m(), adSpot.unitId, AppkitAdMobService.getAdRequest(), object :
+        InterstitialAd.load(BaseApplication.context, adSpot.unitId, AppkitAdMobService.getAdRequest(), object :
             InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Clearing on failure keeps isLoaded false after any failed load.
@@ -46,7 +45,7 @@ class AppkitAdMobInterstitialAdService(private val adSpot: AppkitAdMobAdSpot) : 
                 // Preloads the next ad so a later showAd has one. isLoaded stays false until that
                 // load finishes.
                 loadAd()
-                AppkitAdService.instance.showingAd = false
+                AppkitAdService.instance.setShowingAd(false)
                 callback(ShowState.Dismissed)
             }
 
@@ -58,7 +57,7 @@ class AppkitAdMobInterstitialAdService(private val adSpot: AppkitAdMobAdSpot) : 
             override fun onAdShowedFullScreenContent() {
                 // Set the ad reference to null so you don't show the ad a second time.
                 interstitialAd = null
-                AppkitAdService.instance.showingAd = true
+                AppkitAdService.instance.setShowingAd(true)
                 callback(ShowState.Showed)
             }
         }

@@ -3,7 +3,7 @@ package jp.co.valmera.appkit.admob.services
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.ad.services.AppkitAdPreferenceService
 import jp.co.valmera.appkit.ad.services.AppkitAdService
@@ -17,8 +17,8 @@ class AppkitAdMobService internal constructor() : AppkitAdService() {
     /**
      * An empty unit-id string disables that ad kind.
      */
-    override val isSplashInterstitialAd = a_2.m(R.string.AdMob_splash_interstitial_ad_unit_id).isNotEmpty()
-    override val isAppOpenAd = a_2.m(R.string.AdMob_app_open_ad_unit_id).isNotEmpty()
+    override fun isSplashInterstitialAd() = BaseApplication.context.getString(R.string.AdMob_splash_interstitial_ad_unit_id).isNotEmpty()
+    override fun isAppOpenAd() = BaseApplication.context.getString(R.string.AdMob_app_open_ad_unit_id).isNotEmpty()
     override val appOpenAd = AppkitAdMobAppOpenAdService()
     override val splashInterstitialAd = AppkitAdMobInterstitialAdService(AppkitAdMobAdSpot.SplashInterstitialAd)
     override val inAppInterstitialAd = AppkitAdMobInterstitialAdService(AppkitAdMobAdSpot.InAppInterstitialAd)

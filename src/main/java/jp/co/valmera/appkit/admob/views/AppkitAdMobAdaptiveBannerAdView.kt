@@ -27,13 +27,13 @@ class AppkitAdMobAdaptiveBannerAdView(context: Context) : AppkitAdMobBannerAdVie
       // becomes 1080x168 px.
       val adWidth = (adSize.width * displayMetrics.density).toInt()
       val adHeight = (adSize.height * displayMetrics.density).toInt()
-      setSize(Size(adWidth, adHeight))
+      size = Size(adWidth, adHeight)
 
       // バナーを読み込む
       loadAd(
           adUnitId = AppkitAdMobAdSpot.FooterAdaptiveBannerAd.unitId,
           adSize = adSize,
-          adRequest = AppkitAdMobService.adRequest,
+          adRequest = AppkitAdMobService.getAdRequest(),
       )
     }
   }

@@ -46,16 +46,16 @@ open class AppkitAdMobBannerAdView(context: Context) : AppkitAdBannerAdView(cont
             override fun onAdClicked() {
               // A click sets passingAppOpenAd on the shared service instance. Nothing here clears
               // it.
-              AppkitAdService.instance.passingAppOpenAd = true
+              AppkitAdService.instance.setPassingAppOpenAd(true)
             }
 
             override fun onAdClosed() {
-              AppkitAdService.instance.showingAd = false
+              AppkitAdService.instance.setShowingAd(false)
             }
 
             override fun onAdOpened() {
               // showingAd stays true from open until onAdClosed resets it.
-              AppkitAdService.instance.showingAd = true
+              AppkitAdService.instance.setShowingAd(true)
             }
           }
       loadAd(adRequest)

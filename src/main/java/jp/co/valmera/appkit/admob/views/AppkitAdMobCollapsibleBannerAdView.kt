@@ -23,7 +23,7 @@ class AppkitAdMobCollapsibleBannerAdView(context: Context) :
       // Same dp-to-pixel sizing as the adaptive banner, based on the full display width.
       val adWidth = (adSize.width * displayMetrics.density).toInt()
       val adHeight = (adSize.height * displayMetrics.density).toInt()
-      setSize(Size(adWidth, adHeight))
+      size = Size(adWidth, adHeight)
 
       // Flag as collapsible ad.
       val extras = Bundle()

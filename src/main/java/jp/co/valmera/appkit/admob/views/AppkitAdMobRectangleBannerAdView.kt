@@ -16,18 +16,17 @@ class AppkitAdMobRectangleBannerAdView(context: Context) : AppkitAdMobBannerAdVi
       val adSize = AdSize.MEDIUM_RECTANGLE
       // MEDIUM_RECTANGLE is a fixed 300x250 dp, independent of screen width. At density 2.0 the
       // view becomes 600x500 px.
-      setSize(
+      size =
           Size(
               (adSize.width * displayMetrics.density).toInt(),
               (adSize.height * displayMetrics.density).toInt(),
           )
-      )
 
       // バナーを読み込む
       loadAd(
           adUnitId = AppkitAdMobAdSpot.LoadingRectangleBannerAd.unitId,
           adSize = adSize,
-          adRequest = AppkitAdMobService.adRequest,
+          adRequest = AppkitAdMobService.getAdRequest(),
       )
     }
   }

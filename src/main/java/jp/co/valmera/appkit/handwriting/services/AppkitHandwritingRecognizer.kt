@@ -192,7 +192,7 @@ class AppkitHandwritingRecognizer(context: Context) {
         height: Int,
         max: Int
     ): List<String> {
-        hwr.setRecgDataIdata(inkData, width, height)
+        hwr.setRecgDataIdata(inkData, width.toDouble(), height.toDouble())
         val hit = hwr.hwrExec()
         // Zero or negative hit means no candidates, so the result buffer is not read.
         if (hit <= 0.toShort()) return emptyList()

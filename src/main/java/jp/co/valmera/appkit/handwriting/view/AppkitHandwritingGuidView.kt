@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
-import com.google.firebase.b_2
+import app.BaseApplication
 
 import jp.co.valmera.appkit.handwriting.R
 
@@ -37,7 +37,7 @@ class AppkitHandwritingGuidView(
             AppCompatImageView(context).apply {
                 setBackgroundResource(R.drawable.appkit_tegaki_border)
                 backgroundTintList = ColorStateList.valueOf(
-                    ContextCompat.getColor(b_2.m(), R.color.appkit_gray_light)
+                    ContextCompat.getColor(BaseApplication.context, R.color.appkit_gray_light)
                 )
             },
             LayoutParams(

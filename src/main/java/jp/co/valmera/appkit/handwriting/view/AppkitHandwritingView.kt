@@ -198,8 +198,8 @@ class AppkitHandwritingView(context: Context, attributeSet: AttributeSet?=null) 
 
     fun sendStrokeData(unicode:Int, ivs:String) {
 
-        val  sm = AppInfo.packageSuffix
-        val  ver = AppInfo.versionName
+        val  sm = AppInfo.getPackageSuffix()
+        val  ver = AppInfo.getVersionName()
 
         CoroutineScope(Dispatchers.IO).launch {
             val urlStr = "https://stroke-log.example/ex/tegaki.html?" +

@@ -1,9 +1,9 @@
 package jp.co.valmera.dictionary.quick.models
 
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
-import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsService.YomiType
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsServiceYomiType as YomiType
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -24,7 +24,7 @@ data class DictionaryQuickJaModel(
             if (pronunciation.isBlank()) {
                 return pronunciation
             }
-            val key = a_2.m(R.string.appkit_pronunciation)
+            val key = BaseApplication.context.getString(R.string.appkit_pronunciation)
             return "<s>${key}</s>${pronunciation}"
         }
 }

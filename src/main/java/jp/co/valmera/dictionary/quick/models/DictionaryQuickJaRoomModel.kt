@@ -1,9 +1,14 @@
 package jp.co.valmera.dictionary.quick.models
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import app.BaseApplication
 import jp.co.valmera.dictionary.quick.R
 
+@Entity(tableName = "ja", indices = [Index("order")])
 data class DictionaryQuickJaRoomModel(
-    val word: String,
+    @PrimaryKey val word: String,
     val pronunciation: String,
     val definition: String,
     val order: Int,
@@ -14,7 +19,7 @@ data class DictionaryQuickJaRoomModel(
             pronunciation = pronunciation,
             definition = definition.takeIf { it.isBlank() } ?: (
                     "<s>" +
-                            com.tiktok.appevents.a_2.m(R.string.appkit_definition) +
+                            BaseApplication.context.getString(R.string.appkit_definition) +
                             "</s>" +
                             definition)
         )

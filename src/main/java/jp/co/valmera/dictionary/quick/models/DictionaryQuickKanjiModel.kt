@@ -1,12 +1,12 @@
 package jp.co.valmera.dictionary.quick.models
 
-import com.google.firebase.b_2
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickServiceInitializer
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
-import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsService.YomiType
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsServiceYomiType as YomiType
 import jp.co.valmera.dictionary.service.DictionaryKanjiService.GradeEnum
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.Serializable
 import kotlin.coroutines.EmptyCoroutineContext
@@ -70,19 +70,19 @@ data class DictionaryQuickKanjiModel(
                 kunHSPronunciation.isEmpty() &&
                 kunUCPronunciation.isEmpty()
             ) {
-                a_2.l(R.string.appkit_kanji_with_no_common_reading)
+                BaseApplication.context.getString(R.string.appkit_kanji_with_no_common_reading)
             } else {
                 val normalKanjiData = DictionaryQuickServiceInitializer.service.getKanjiById(normalKanjiId)
                 var mention = ""
                 if (normalKanjiData != null) {
-                    val normalKanji = b_2.z(normalKanjiData.unicode, normalKanjiData.ivs)
+                    val normalKanji = DictionaryUtil.codePointToString(normalKanjiData.unicode, normalKanjiData.ivs)
                     if (normalKanji != null) {
                         // Only types "1" and "2" produce a mention; any other type, or a failed
                         // lookup, leaves it empty and the property returns "".
                         if (type == "1") {
-                            mention = a_2.t(R.string.appkit_variant_character_of_s, normalKanji)
+                            mention = BaseApplication.context.getString(R.string.appkit_variant_character_of_s, normalKanji)
                         } else if (type == "2") {
-                            mention = a_2.t(R.string.appkit_old_character_of_s, normalKanji)
+                            mention = BaseApplication.context.getString(R.string.appkit_old_character_of_s, normalKanji)
                         }
                     }
                 }
@@ -92,7 +92,7 @@ data class DictionaryQuickKanjiModel(
             if (mention.isBlank()) {
                 return@runBlocking mention
             }
-            val key = a_2.m(R.string.appkit_abbreviated_annotation)
+            val key = BaseApplication.context.getString(R.string.appkit_abbreviated_annotation)
             "<s>${key}</s>${mention}"
         }
 
@@ -105,7 +105,7 @@ data class DictionaryQuickKanjiModel(
             if (pronunciation.isBlank()) {
                 return pronunciation
             }
-            val key = a_2.m(R.string.appkit_on_pronunciation)
+            val key = BaseApplication.context.getString(R.string.appkit_on_pronunciation)
             return "<s>${key}</s>${pronunciation}"
         }
 
@@ -118,7 +118,7 @@ data class DictionaryQuickKanjiModel(
             if (pronunciation.isBlank()) {
                 return pronunciation
             }
-            val key = a_2.m(R.string.appkit_kun_pronunciation)
+            val key = BaseApplication.context.getString(R.string.appkit_kun_pronunciation)
             return "<s>${key}</s>${pronunciation}"
         }
 
@@ -130,7 +130,7 @@ data class DictionaryQuickKanjiModel(
             if (radical.isBlank()) {
                 return@runBlocking radical
             }
-            val key = a_2.m(R.string.appkit_radical)
+            val key = BaseApplication.context.getString(R.string.appkit_radical)
             "<s>${key}</s>${radical}"
         }
 }

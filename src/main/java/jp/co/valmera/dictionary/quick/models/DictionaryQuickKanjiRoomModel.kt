@@ -1,12 +1,16 @@
 package jp.co.valmera.dictionary.quick.models
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import jp.co.valmera.dictionary.service.DictionaryKanjiService
 
 /**
  * The grade arrives as a raw string and becomes an enum only in the conversion below.
  */
+@Entity(tableName = "kanji", indices = [Index("unicode", "ivs", "order")])
 data class DictionaryQuickKanjiRoomModel(
-    val id: String,
+    @PrimaryKey val id: String,
     val unicode: Int,
     val ivs: String,
     val onPronunciation: String,
@@ -32,11 +36,11 @@ data class DictionaryQuickKanjiRoomModel(
             onPronunciation = onPronunciation,
             onJHSPronunciation = onJHSPronunciation,
             onHSPronunciation = onHSPronunciation,
-            onUncommonPronunciation = onUncommonPronunciation,
+            onUCPronunciation = onUncommonPronunciation,
             kunPronunciation = kunPronunciation,
             kunJHSPronunciation = kunJHSPronunciation,
             kunHSPronunciation = kunHSPronunciation,
-            kunUncommonPronunciation = kunUncommonPronunciation,
+            kunUCPronunciation = kunUncommonPronunciation,
             strokeCount = strokeCount,
             radicalId = radicalId,
             grade = DictionaryKanjiService.GradeEnum.entries.firstOrNull { it.rawValue == grade }

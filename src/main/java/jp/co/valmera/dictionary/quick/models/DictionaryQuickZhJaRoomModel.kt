@@ -1,9 +1,13 @@
 package jp.co.valmera.dictionary.quick.models
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import jp.co.valmera.dictionary.layout.DictionaryLicense
 
+@Entity(tableName = "zh_ja", indices = [Index("order")])
 data class DictionaryQuickZhJaRoomModel(
-    val word: String,
+    @PrimaryKey val word: String,
     val pronunciation: String,
     val definition: String,
     val license: String,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import jp.co.valmera.appkit.activities.AppkitActivity
 import jp.co.valmera.appkit.compose.AppkitNavigation
-import jp.co.valmera.appkit.compose.appkitSegmented
+import jp.co.valmera.appkit.compose.AppkitSegmented
 import jp.co.valmera.appkit.handwriting.layout.AppkitHandwritingDialogLayout
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.layout.DictionaryQuickMenu
@@ -40,22 +40,21 @@ object DictionaryQuickTopScreen {
                 .background(color = colorResource(R.color.appkit_primary)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top) {
-            AppkitNavigation.menuButton(
+            AppkitNavigation.MenuButton(
                 onClick = viewModel::showAppMenu,
             )
-            appkitSegmented(
+            AppkitSegmented(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                items = viewModel.pages.map { stringResource(it.title) },
+                items = ArrayList(viewModel.pages.map { stringResource(it.title) }),
                 selectedIndex = viewModel.uiState.value.selectedTabIndex,
                 backgroundColor = Color.Black,
-                selectedColor = colorResource(R.color.appkit_accent),
-                contentColor = Color.White,
-                onSelect = viewModel::selectPage
+                selectedBackground = colorResource(R.color.appkit_accent),
+                unselectedTextColor = Color.White,
+                onItemClick = viewModel::selectPage
             )
-            AppkitNavigation.historyButton(
-                model = null,
+            AppkitNavigation.HistoryButton(
                 onClick = viewModel::showHistory
             )
         }
@@ -64,25 +63,22 @@ object DictionaryQuickTopScreen {
     fun Screen(viewModel: DictionaryQuickTopViewModel) {
         val uiState = viewModel.uiState
         val pages = viewModel.pages
-        LaunchedEffect(AppkitActivity.instance.activityModel.uiState.isActive) {
-        }
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // A tab bar is only useful with two or more pages; with one page a titled back bar is
-            // shown instead.
+            // A tab bar is only useful with two or more pages; with one page a titled bar with the
+            // same menu and history buttons is shown instead.
             if (pages.size > 1) {
                 PagesBar(viewModel)
             }
             else {
-                AppkitNavigation.backBarWithResId(
-                    resId = viewModel.titleResId,
-                    onBackClick = viewModel::navigateBack,
-                ) {
-                    viewModel.screenContent()
-                }
+                AppkitNavigation.Bar(
+                    { AppkitNavigation.MenuButton(onClick = viewModel::showAppMenu) },
+                    { AppkitNavigation.Title(stringResource(viewModel.titleResId)) },
+                    { AppkitNavigation.HistoryButton(onClick = viewModel::showHistory) },
+                )
             }
             Box(
                 modifier = Modifier
@@ -93,10 +89,10 @@ object DictionaryQuickTopScreen {
                 // selectedTabIndex must be a valid index into pages, or this lookup throws.
                 when (val page = pages[uiState.value.selectedTabIndex]) {
                     is DictionaryQuickTopPageModel.Handwriting -> {
-                        DictionaryQuickTopPage.handwriting(viewModel, page)
+                        DictionaryQuickTopPage.Handwriting(viewModel, page)
                     }
-                    is DictionaryQuickTopPageModel.Camera2 -> {
-                        DictionaryQuickTopPage.camera(page)
+                    is DictionaryQuickTopPageModel.Camera -> {
+                        DictionaryQuickTopPage.Camera(page)
                     }
                 }
             }

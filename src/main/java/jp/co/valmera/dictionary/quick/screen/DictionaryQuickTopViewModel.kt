@@ -1,16 +1,19 @@
 package jp.co.valmera.dictionary.quick.screen
 
-import analytics.AppkitAnalytics
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import app.util.SharedCompatBase
 import com.google.android.play.core.review.ReviewManagerFactory
 import debug.DebugChecker
 import jp.co.valmera.appkit.activities.AppkitActivity
 import jp.co.valmera.appkit.handwriting.layout.AppkitHandwritingDialogLayout
 import jp.co.valmera.appkit.services.RecognitionRequest
+import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.appkit.services.AppkitRemoteConfigService
-import jp.co.valmera.appkit.services.UnicodeInfo
+import jp.co.valmera.appkit.services.Info
+import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
-import jp.co.valmera.dictionary.quick.services.DictionaryQuickTopServiceInitializer
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickServiceInitializer
 import jp.co.valmera.dictionary.screen.DictionaryScreenBase
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -28,8 +31,26 @@ class DictionaryQuickTopViewModel: DictionaryScreenBase() {
     val pages: List<DictionaryQuickTopPageModel>
 
     fun showAppMenu () {
-        AppkitAnalytics.logScreen("ss/function/top/app_menu")
+        SharedCompatBase.logScreenView("ss/function/top/app_menu")
         uiLink.appMenu.value = true
+    }
+
+    fun showHistory() {
+        AppkitNavigation.navigateIfResumed(DictionaryQuickNavigation.Route.History)
+    }
+
+    fun selectPage(selectedIndex: Int, index: Int) {
+        pages[selectedIndex].stop()
+        uiState.value = uiState.value.copy(selectedTabIndex = index)
+        pages[index].start()
+    }
+
+    /**
+     * The clear button asks for a review or a recognition request before it empties the text.
+     */
+    fun clearText(handwriting: DictionaryQuickTopPageModel.Handwriting) {
+        checkReviewAndRecognition()
+        handwriting.onTextChanged(TextFieldValue(""))
     }
 
     /**
@@ -38,8 +59,8 @@ class DictionaryQuickTopViewModel: DictionaryScreenBase() {
      */
     fun checkReviewAndRecognition() {
         if (!DebugChecker.isDebug) {
-            val context = AppkitActivity.instance
-            AppkitAnalytics.logScreen("ss/function/service/review")
+            val context = AppkitActivity.instance!!
+            SharedCompatBase.logScreenView("ss/function/service/review")
             val reviewManager = ReviewManagerFactory.create(context)
             reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
@@ -63,15 +84,15 @@ class DictionaryQuickTopViewModel: DictionaryScreenBase() {
             // first target whose start..end date range contains today
             val target = targets?.firstOrNull { target ->
                 try {
-                    val start = LocalDate.parse(target.startDate, formatter)
-                    val end = LocalDate.parse(target.endDate, formatter)
+                    val start = LocalDate.parse(target.start, formatter)
+                    val end = LocalDate.parse(target.end, formatter)
                     // Both ends are inclusive. If start is after end, the range is empty and never
                     // matches. A date that fails to parse only skips that target.
                     val range = start..end
                     range.contains(today)
                 } catch (e: Exception) { false }
             }
-            val recognitionRequest = target?.let { RecognitionRequest(UnicodeInfo(it.library, it.character)) }
+            val recognitionRequest = target?.let { RecognitionRequest(Info(it.unicode, it.ivs)) }
             recognitionRequest?.let {
                 // The request is stored before the flag is raised, because the screen composes the
                 // dialog only when the request is non-null.
@@ -89,6 +110,6 @@ class DictionaryQuickTopViewModel: DictionaryScreenBase() {
         // One page, so the screen shows the back bar, and index 0 is the only valid tab.
         pages = listOf(DictionaryQuickTopPageModel.Handwriting())
         StartupTasks.run()
-        DictionaryQuickTopServiceInitializer.initialize()
+        DictionaryQuickServiceInitializer.initialize()
     }
 }

@@ -4,10 +4,8 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.core.ApplicationHolder
-import com.google.firebase.b_2
-import com.google.firebase.crashlytics.internal.common.x_2
 import java.util.Dictionary
-import jp.co.valmera.dictionary.quick.DictionaryQuickApplication
+import jp.co.valmera.dictionary.quick.DictionaryKanjiyomiApplication
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickJaModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickJaRoomModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickKanjiModel
@@ -18,9 +16,11 @@ import jp.co.valmera.dictionary.quick.models.DictionaryQuickRadicalModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickRadicalRoomModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickZhJaModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickZhJaRoomModel
-import jp.co.valmera.dictionary.service.DictionaryRoomDatabases
-import jp.co.valmera.dictionary.service.KanjiInfo
+import jp.co.valmera.dictionary.service.DictionaryRoomService
+import jp.co.valmera.dictionary.service.DictionaryUtil
+import jp.co.valmera.dictionary.service.DictionaryUtil.KanjiInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class DictionaryQuickRoomService {
@@ -30,7 +30,7 @@ class DictionaryQuickRoomService {
 
     init {
         db = synchronized(this) {
-            DictionaryRoomDatabases.createDatabase(
+            DictionaryRoomService.createDatabase(
                 ApplicationHolder.getKanjiyomiApplication().databaseName,
             )
         }
@@ -85,13 +85,13 @@ class DictionaryQuickRoomService {
                 onPronunciation = onPronunciation!!,
                 onJHSPronunciation = onJHSPronunciation!!,
                 onHSPronunciation = onHSPronunciation!!,
-                onHyogaiPronunciation = onHyogaiPronunciation!!,
+                onUncommonPronunciation = onHyogaiPronunciation!!,
                 kunPronunciation = kunPronunciation!!,
                 kunJHSPronunciation = kunJHSPronunciation!!,
                 kunHSPronunciation = kunHSPronunciation!!,
-                kunHyogaiPronunciation = kunHyogaiPronunciation!!,
+                kunUncommonPronunciation = kunHyogaiPronunciation!!,
                 strokeCount = strokeCount,
-                bushuId = bushuId!!,
+                radicalId = bushuId!!,
                 grade = grade!!,
                 type = type!!,
                 normalKanjiId = normalKanjiId!!,
@@ -137,7 +137,7 @@ class DictionaryQuickRoomService {
 
         // The order value doubles as the row id here and in importZhJaEntry.
         val model = DictionaryQuickKoJaRoomModel(
-            id = order,
+            order = order,
             word = word,
             pronunciation = pronunciation,
             definition = definition,
@@ -160,7 +160,7 @@ class DictionaryQuickRoomService {
         val order = record["order"]!!.toInt()
 
         val model = DictionaryQuickZhJaRoomModel(
-            id = order,
+            order = order,
             language = language,
             word = word,
             pronunciation = pronunciation,
@@ -192,15 +192,15 @@ class DictionaryQuickRoomService {
      */
     suspend fun update() {
         withContext(Dispatchers.IO) {
-            DictionaryRoomDatabases.readDictionaryCsv("kanji") {
+            DictionaryRoomService.readDictionaryCsv("kanji") {
                 importKanjiEntry(it)
             }
 
-            DictionaryRoomDatabases.readDictionaryCsv("bushu") {
+            DictionaryRoomService.readDictionaryCsv("bushu") {
                 importRadicalEntry(it)
             }
-            if (ApplicationHolder.getKanjiyomiApplication() is DictionaryQuickApplication.Kanjiyomi) {
-                DictionaryRoomDatabases.readDictionaryCsv("word") {
+            if (ApplicationHolder.getKanjiyomiApplication() is DictionaryKanjiyomiApplication) {
+                DictionaryRoomService.readDictionaryCsv("word") {
                     importJaEntry(it)
                 }
                 // A full checkpoint waits for writers and copies the write-ahead log into the main
@@ -218,7 +218,7 @@ class DictionaryQuickRoomService {
                 }
                 cursor.close()
             } else {
-                x_2.o()
+                throw NoWhenBranchMatchedException()
             }
         }
     }
@@ -239,11 +239,11 @@ class DictionaryQuickRoomService {
     )
     abstract class DictionaryQuickRoomDatabase :
         RoomDatabase() {
-        abstract fun getJaDao(): JaInsertion
-        abstract fun getKanjiDao(): KanjiInsertion
-        abstract fun getKoJaDao(): KoJaInsertion
-        abstract fun getRadicalDao(): RadicalInsertion
-        abstract fun getZhJaDao(): ZhJaInsertion
+        abstract fun getJaDao(): JaDao
+        abstract fun getKanjiDao(): KanjiDao
+        abstract fun getKoJaDao(): KoJaDao
+        abstract fun getRadicalDao(): RadicalDao
+        abstract fun getZhJaDao(): ZhJaDao
     }
 
     suspend fun getJasByWord(
@@ -273,7 +273,7 @@ class DictionaryQuickRoomService {
     }
 
     suspend fun getKanjiByKanji(kanji: String): DictionaryQuickKanjiModel? {
-        return getKanjiByKanjiInfo(b_2.A(kanji))
+        return getKanjiByKanjiInfo(DictionaryUtil.parseKanji(kanji))
     }
 
     private suspend fun getKanjiByKanjiInfo(kanjiInfo: KanjiInfo): DictionaryQuickKanjiModel? {
@@ -297,7 +297,7 @@ class DictionaryQuickRoomService {
             // pronunciation "さんずい" give "氵 さんずい". An unknown id yields null.
             db.getRadicalDao().getById(id)?.let {
                 DictionaryQuickRadicalModel(
-                    pronunciation = "${it.kanji} ${it.pronunciation}"
+                    radical = "${it.kanji} ${it.pronunciation}"
                 )
             }
         }
@@ -350,6 +350,14 @@ class DictionaryQuickRoomService {
         }
     }
 
-    fun dump() {
+    /**
+     * Prints the row count of each table.
+     */
+    fun dump() = runBlocking(Dispatchers.IO) {
+        println("ja: ${db.getJaDao().allSize()}")
+        println("kanji: ${db.getKanjiDao().allSize()}")
+        println("ko_ja: ${db.getKoJaDao().allSize()}")
+        println("radical: ${db.getRadicalDao().allSize()}")
+        println("zh_ja: ${db.getZhJaDao().allSize()}")
     }
 }

@@ -9,27 +9,27 @@ object DictionaryQuickSettingsLoader {
              * falls back to the same default used when nothing is stored.
              */
             var webType: DictionaryQuickSettingsServiceWebType = DictionaryQuickSettingsServiceWebType.list().find {
-                PreferenceStore.getString("settings_web", DictionaryQuickSettingsServiceWebType.SITE_03.id) == it.id
+                PreferenceStore.getString2("settings_web", DictionaryQuickSettingsServiceWebType.SITE_03.id) == it.id
             } ?: DictionaryQuickSettingsServiceWebType.SITE_03
 
             var lineType: DictionaryQuickSettingsServiceLineType = DictionaryQuickSettingsServiceLineType.entries.find {
-                PreferenceStore.getString("settings_line", DictionaryQuickSettingsServiceLineType.STANDARD.id) == it.id
+                PreferenceStore.getString2("settings_line", DictionaryQuickSettingsServiceLineType.STANDARD.id) == it.id
             } ?: DictionaryQuickSettingsServiceLineType.STANDARD
 
             var yomiType: DictionaryQuickSettingsServiceYomiType = DictionaryQuickSettingsServiceYomiType.entries.find {
-                PreferenceStore.getString("settings_yomi", DictionaryQuickSettingsServiceYomiType.STANDARD.id) == it.id
+                PreferenceStore.getString2("settings_yomi", DictionaryQuickSettingsServiceYomiType.STANDARD.id) == it.id
             } ?: DictionaryQuickSettingsServiceYomiType.STANDARD
 
             /**
              * Unlike its neighbours this is a val, so it stays fixed after the first read.
              */
             val chineseLanguage = DictionaryQuickSettingsServiceChineseLanguage.entries.find {
-                PreferenceStore.getString("settings_chinese_language", DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED.id) == it.id
+                PreferenceStore.getString2("settings_chinese_language", DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED.id) == it.id
             } ?: DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED
 
             /**
              * This defaults to false when the key is unset.
              */
-            var isGridWordList: Boolean = PreferenceStore.preferences.getBoolean("settings_is_grid_word_list", false)
+            var isGridWordList: Boolean = PreferenceStore.getPreferences().getBoolean("settings_is_grid_word_list", false)
 
 }

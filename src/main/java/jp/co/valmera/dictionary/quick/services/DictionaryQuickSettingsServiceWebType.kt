@@ -5,9 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.annotation.StringRes
+import app.BaseApplication
 import app.util.SharedCompatBase
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.net.URLEncoder
+import jp.co.valmera.appkit.activities.AppkitActivity
 import jp.co.valmera.appkit.ad.services.AppkitAdService
 import jp.co.valmera.appkit.services.DialogMessages
 import jp.co.valmera.dictionary.quick.R
@@ -29,7 +31,7 @@ enum class DictionaryQuickSettingsServiceWebType(val id: String,@StringRes val n
                 val screenName = "searched/$word"
                 // When no analytics instance exists, logging is skipped and the search still goes
                 // ahead.
-                SharedCompatBase.firebaseAnalytics?.let { analytics ->
+                SharedCompatBase.analytics?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
                     bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenName)
@@ -37,13 +39,13 @@ enum class DictionaryQuickSettingsServiceWebType(val id: String,@StringRes val n
                 }
                 // The word is form-encoded as UTF-8 before it enters the URL, so a space becomes
                 // '+'.
-                val url = com.tiktok.appevents.a_2.t(pathId, URLEncoder.encode(word, "UTF-8"))
+                val url = BaseApplication.context.getString(pathId, URLEncoder.encode(word, "UTF-8"))
                 // This is set before the browser launch and stays set even when no browser is
                 // found.
                 AppkitAdService.instance.setPassingAppOpenAd(true)
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 try {
-                    com.tiktok.appevents.a_2.k().startActivity(browserIntent)
+                    AppkitActivity.instance!!.startActivity(browserIntent)
                 } catch (e: ActivityNotFoundException) {
                     DialogMessages.showMessage(appR.string.appkit_browser_not_found)
                 }

@@ -1,0 +1,47 @@
+package app
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.Composable
+import app.util.SharedCompatBase
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.IOException
+import jp.co.valmera.appkit.services.AppInfo
+
+/**
+ * Base of the app's Application. It keeps the application context for code that has no other
+ * way to reach it, and hands the app's content to the host activity through [ContentHost].
+ */
+abstract class BaseApplication : Application() {
+    companion object {
+        /**
+         * The running application, set in onCreate before any activity starts.
+         */
+        @JvmStatic
+        lateinit var context: Context
+            private set
+    }
+
+    /**
+     * Name of the dictionary database, the last segment of the package name.
+     */
+    open val databaseName: String
+        get() = AppInfo.getPackageSuffix()
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        SharedCompatBase.analytics = FirebaseAnalytics.getInstance(this)
+        initHandwriting()
+    }
+
+    /**
+     * The app's screens, shown by the host activity below its status bar.
+     */
+    @Composable
+    abstract fun ContentHost()
+
+    @Throws(IOException::class)
+    open fun initHandwriting() {
+    }
+}

@@ -1,0 +1,18 @@
+package pagemodel
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+
+/**
+ * A page of a screen with tabs: its tab title, and the calls when it is selected and left.
+ */
+abstract class PageViewModel : ViewModel() {
+    @get:StringRes
+    abstract val title: Int
+
+    open fun start() {
+    }
+
+    open fun stop() {
+    }
+}
