@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android steps of the app that Maven has no plugin for, run from build/app in generate-sources:
-#  1. compile the app's resources and the resources of its AARs (unpacked by build/aar.sh in
+#  1. compile the app's resources and assets and the resources of its AARs (unpacked by build/aar.sh in
 #     build/android) with Debian's aapt into R.java (target/src, one R class per package that the
 #     code imports) and target/resources.ap_;
 #  2. build the native stand-ins of stubs/native into target/native;
@@ -21,7 +21,7 @@ for dir in build/android/target/aar/*/; do
 done
 mkdir -p $T/src $T/native
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -I $FRAMEWORK -S src/main/res "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml -I $FRAMEWORK -S src/main/res "${res_dirs[@]}" -A src/main/assets \
   -J $T/src --extra-packages "$packages" -F $T/resources.ap_
 
 # Native stand-ins (stubs/native/<library>.c -> lib<library>.so), built for this machine.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
  */
 object AppkitPalette {
     /** Multiplier of the layouts that scale with the screen, such as the handwriting area. */
-    const val scale = 100f
+    const val scale = 20f
     val titleSize: Dp = 18.dp
     val bodyTextSize: Dp = 16.dp
     val textSize: Dp = 16.dp
@@ -24,7 +24,7 @@ object AppkitPalette {
 
 object AppkitShapes {
     const val baseFontSize = 16f
-    val baseSize: Dp = 8.dp
+    val baseSize: Dp = 16.dp
     val baseUnit: Dp = 8.dp
     val spacing: Dp = 8.dp
     val elevation: Dp = 4.dp
@@ -35,6 +35,10 @@ object AppkitShapes {
     val textSize: Dp = 16.dp
 }
 
+object AppkitTypography {
+    val small: Dp = 12.dp
+}
+
 object TextSizes {
     val label: TextUnit = 14.sp
 }
@@ -42,4 +46,9 @@ object TextSizes {
 object DefaultConst {
     /** How long a button ignores taps after one. */
     const val BUTTON_CLICK_DURATION_MS = 500L
+}
+
+object Spacing {
+    /** The base spacing of the camera layouts, in dp. */
+    const val base = 10f
 }

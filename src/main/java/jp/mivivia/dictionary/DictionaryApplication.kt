@@ -2,7 +2,7 @@ package jp.mivivia.dictionary
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import jp.co.valmera.appkit.AppkitApplication
-import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.mivivia.dictionary.service.HistoryService
 import jp.mivivia.dictionary.service.RealmService
 
@@ -17,7 +17,7 @@ abstract class DictionaryApplication : AppkitApplication() {
         super.initialize()
         // Runs before loadHistory, so history is loaded only after the registry is set up.
         serviceRegistry.setup(this)
-        DictionaryHistoryService2.instance.loadHistory()
+        DictionaryHistoryService.instance.loadHistory()
     }
 
     open val key: String = "1234567890123456789012345678901234567890123456789012345678901234"

@@ -5,7 +5,7 @@ import jp.co.valmera.appkit.tegaki.services.AppkitTegakiRecognizer
 import jp.mivivia.dictionary.DictionaryApplication
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import jp.mivivia.dictionary.quick.services.DictionaryQuickRealmService
-import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import java.util.Locale
 
 abstract class DictionaryQuickApplication: DictionaryApplication() {
@@ -37,7 +37,7 @@ abstract class DictionaryQuickApplication: DictionaryApplication() {
     private fun migrateHistory() {
         // Entries are re-added in the reverse of getHistory() order, keeping each original date.
         for(h in historyService.getHistory().reversed()) {
-            DictionaryHistoryService2.add2(h.word, "", h.date)
+            DictionaryHistoryService.add2(h.word, "", h.date)
         }
         // Clearing afterwards means later starts find nothing to migrate, so the copy happens
         // once.

@@ -1,6 +1,9 @@
 package jp.co.valmera.appkit.compose
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.animation.animateContentSize
+import app.util.SharedCompatBase
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -21,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import theme.AppkitShapes
 
 object AppkitMenu {
     @Composable
@@ -46,11 +50,12 @@ object AppkitMenu {
                             horizontal = 0.dp, vertical = 0.dp
                         )
                     )
-                    // Passes a copy holding the resolved label, so menuItemLayout's own fallback
-                    // is not needed here. A tap hides the menu first, then runs the item's action.
-                    menuItemLayout(item.copy(label = label), color = color) {
+                    // A tap hides the menu first and logs the resolved label; the item's action runs
+                    // 400 ms later on the main thread, and the post can't be cancelled.
+                    menuItemLayout(item, color = color) {
                         isShown.value = false
-                        item.onClick()
+                        SharedCompatBase.logScreenView("ss/function/menu/$label")
+                        Handler(Looper.getMainLooper()).postDelayed({ item.action.invoke() }, 400L)
                     }
                 }
             }
@@ -59,7 +64,7 @@ object AppkitMenu {
 
     // The color argument is not used; the menu always uses its own color.
     @Composable
-    fun showMenu(menuState: MutableState<Boolean>, inquiryState: MutableState<Boolean>, items: List<AppkitMenuItem>, color: Color) {
+    fun showMenu(menuState: MutableState<Boolean>, inquiryState: MutableState<Boolean>, items: List<AppkitMenuItem>, color: Color = Color(0xFF027AFE)) {
         val c = Color(0xFF027AFE)
         // The menu and inquiry dialogs are gated separately, so both can be composed at once.
         if (menuState.value) {
@@ -88,8 +93,8 @@ object AppkitMenu {
                 text = label,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = (Spacing.AppkitShapes.textSize * 0.7f).dp),
-                fontSize = dpToSp(Spacing.AppkitShapes.textSize),
+                    .padding(vertical = AppkitShapes.textSize * 0.7f),
+                fontSize = dpToSp(AppkitShapes.textSize),
                 fontWeight = fontWeight,
                 textAlign = TextAlign.Center,
                 color = color,

@@ -5,18 +5,25 @@ import androidx.compose.runtime.MutableState;
 import jp.co.valmera.appkit.R;
 import jp.co.valmera.appkit.services.ExternalLinks;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class HelpMenuItem extends AppkitMenuItem {
     public HelpMenuItem(MutableState mutableState) {
         // Mask 1 gives an empty label with the appkit_inquiry resource. The action holds on to the
         // given state.
-        super(null, R.string.appkit_inquiry, new androidx.compose.foundation.text.contextmenu.provider.d_2(mutableState, 9), 1);
+        super(null, R.string.appkit_inquiry, () -> {
+            mutableState.setValue(true);
+            return Unit.INSTANCE;
+        }, 1);
     }
 
     public HelpMenuItem(String str) {
         // Mask 2 keeps the given label and forces the resource id to 0.
-        super(str, 0, new AppkitMenu$Item$Tips$1(ExternalLinks.INSTANCE), 2);
+        super(str, 0, () -> {
+            ExternalLinks.INSTANCE.openTips();
+            return Unit.INSTANCE;
+        }, 2);
     }
 
     public HelpMenuItem(String str, int i, Function0 function0, int i2) {

@@ -3,7 +3,7 @@ package jp.co.valmera.appkit.services
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import jp.co.valmera.appkit.AppkitApplication
+import app.BaseApplication
 
 /**
  * 環境設定関連のService
@@ -13,7 +13,7 @@ object AppkitPreferenceService {
     private val sharedPreferences: SharedPreferences by lazy {
         // Lazy, so the application instance is needed only on first preference access, not when
         // this object loads.
-        PreferenceManager.getDefaultSharedPreferences(AppkitApplication.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(BaseApplication.context)
     }
 
     fun getBoolean2(key: String, defValue: Boolean): Boolean {

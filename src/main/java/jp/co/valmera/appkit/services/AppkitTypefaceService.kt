@@ -1,7 +1,7 @@
 package jp.co.valmera.appkit.services
 
 import android.graphics.Typeface
-import jp.co.valmera.appkit.AppkitApplication
+import app.BaseApplication
 import java.util.Hashtable
 
 /**
@@ -21,8 +21,8 @@ object AppkitTypefaceService {
             try {
                 // Opening and closing the asset first makes a missing file throw here, which
                 // routes it to the fallback.
-                AppkitApplication.getInstance().assets.open(type.path).close()
-                tmpTypeface = Typeface.createFromAsset(AppkitApplication.getInstance().assets, type.path)
+                BaseApplication.context.assets.open(type.path).close()
+                tmpTypeface = Typeface.createFromAsset(BaseApplication.context.assets, type.path)
                 typefaceCache[type.path] = tmpTypeface
             } catch (e: Exception) {
                 // The fallback is cached, so a missing font is not retried for the rest of the

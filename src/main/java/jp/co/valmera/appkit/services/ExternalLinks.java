@@ -1,6 +1,7 @@
 package jp.co.valmera.appkit.services;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -57,5 +58,30 @@ public final class ExternalLinks {
         String packageName = AppInfo.getPackageName2();
         String versionCode = AppInfo.getVersionCode();
         openUrl(this, SurfaceHelper.newBuilderFiveStrings("https://", host, "/privacy.html?app_id=", packageName, "&version=").append(versionCode).toString());
+    }
+
+    /**
+     * The page of the developer's other apps.
+     */
+    public final void openAppsPage() {
+        openUrl(this, "https://" + AppInfo.appsHost + "/android_apps.html?app_id=" + AppInfo.getPackageName2());
+    }
+
+    /**
+     * The handwriting tips page of this app.
+     */
+    public final void openTips() {
+        openUrl(this, "https://" + AppInfo.appsHost + "/" + AppInfo.getPackageSuffix() + "/tips.html");
+    }
+
+    /**
+     * Shares the app's title and apps page through the app the user chooses.
+     */
+    public final void shareApp() {
+        AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
+        Context context = BaseApplication.getContext();
+        String message = context.getString(R.string.appkit_app_share_message, context.getString(R.string.appkit_app_title), AppInfo.appsHost, AppInfo.getPackageName2());
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message);
+        AppkitActivity.Companion.getInstance().startActivity(Intent.createChooser(intent, context.getString(R.string.appkit_share_select_app)));
     }
 }

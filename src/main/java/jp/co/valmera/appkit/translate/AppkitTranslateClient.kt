@@ -1,6 +1,6 @@
 package jp.co.valmera.appkit.translate
 
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.appkit.R
 
 /**
@@ -14,12 +14,14 @@ interface AppkitTranslateClient {
 
     fun downloadModelIfNeeded(onComplete: (Boolean) -> Unit)
 
+    suspend fun isModelDownloaded(): Boolean
+
     fun close()
 
     companion object {
         // The implementation class name is read from a string resource and instantiated by reflection.
         val instance: AppkitTranslateClient = Class.forName(
-            a_2.l(R.string.appkit_translate_client)
+            BaseApplication.context.getString(R.string.appkit_translate_client)
         ).getDeclaredConstructor().newInstance() as AppkitTranslateClient
     }
 }

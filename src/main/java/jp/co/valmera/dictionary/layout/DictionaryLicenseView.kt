@@ -22,10 +22,10 @@ import theme.AppkitShapes
 
 object DictionaryLicenseView {
     /**
-     * Sets both text size (through dpToSp) and padding: a baseSize of 20 gives 14dp spacing, text
+     * Sets both text size (through dpToSp) and padding: a baseSize of 20dp gives 14dp spacing, text
      * sized as 14dp and 7dp vertical padding.
      */
-    val spacing = (AppkitShapes.baseSize * 0.7f).dp
+    val spacing = AppkitShapes.baseSize * 0.7f
     val linkStyle =
         SpanStyle(textDecoration = TextDecoration.Underline)
 

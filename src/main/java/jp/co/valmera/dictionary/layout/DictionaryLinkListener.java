@@ -37,8 +37,8 @@ public final class DictionaryLinkListener implements LinkInteractionListener {
 					url = SurfaceHelper.concatTwo("https://ja.wiktionary.org/wiki/", URLEncoder.encode(word, "UTF-8"));
 					AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
 					try {
-						AppkitActivity activity = AppkitActivity.instance;
-						com.tiktok.appevents.a_2.k().startActivity(
+						AppkitActivity activity = AppkitActivity.Companion.getInstance();
+						activity.startActivity(
 								new Intent(Intent.ACTION_VIEW, Uri.parse(url))
 						);
 					} catch (ActivityNotFoundException e) {
@@ -52,8 +52,8 @@ public final class DictionaryLinkListener implements LinkInteractionListener {
 					url = SurfaceHelper.concatTwo("https://krdict.korean.go.kr/m/jpn/searchResult?nation=jpn&nationCode=7&ParaWordNo=&mainSearchWord=", URLEncoder.encode(word, "UTF-8"));
 					AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
 					try {
-						AppkitActivity activity = AppkitActivity.instance;
-						com.tiktok.appevents.a_2.k().startActivity(
+						AppkitActivity activity = AppkitActivity.Companion.getInstance();
+						activity.startActivity(
 								new Intent(Intent.ACTION_VIEW, Uri.parse(url))
 						);
 					} catch (ActivityNotFoundException e2) {

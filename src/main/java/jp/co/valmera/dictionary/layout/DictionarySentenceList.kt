@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.AppkitShapes
+import theme.Spacing
 import jp.co.valmera.appkit.compose.BorderLabelText
 import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.translate.AppkitTranslateClient
@@ -38,7 +38,7 @@ object DictionarySentenceList {
 
     @Composable
     fun DetailItemLayout(modifier: Modifier = Modifier, color: Color, item: Item, onClickSentence: (Item) -> Unit) {
-        val space = AppkitShapes.spacing
+        val space = Spacing.base
         // Spacing scales with the theme; for example, spacing 10 gives 5dp horizontal and 6dp
         // vertical padding.
         Column(
@@ -60,7 +60,7 @@ object DictionarySentenceList {
                     color = color,
                     fontSize = dpToSp(space),
                 )
-                DictionaryList.voiceImage(color)
+                DictionaryList.VoiceImage(color)
             }
             // With an empty translation only the sentence is shown, with no label and no gap.
             if (item.translation.isNotEmpty()) {
@@ -71,14 +71,14 @@ object DictionarySentenceList {
 
     @Composable
     fun ItemLayout(color: Color, item: Item, onClickSentence: (Item) -> Unit) {
-        val space = AppkitShapes.spacing
+        val space = Spacing.base
         val sentence = item.sentence
         // The number is one-based, so index 0 shows as 1.
         val title = "\u89e3\u6790 ${item.index + 1}"
         Column(
             verticalArrangement = Arrangement.Top,
         ) {
-            DictionaryList.sectionLayout(panel = 1f, color = Color.Transparent, background = Color.Transparent, title = title)
+            DictionaryList.SectionLayout(text = title, backgroundColor = Color.Transparent, alpha = 1f)
             // Clickable comes before padding, so the padded area is part of the touch target.
             Row(
                 modifier = Modifier
@@ -105,7 +105,7 @@ object DictionarySentenceList {
                         TranslationLayout(color, item.translation)
                     }
                 }
-                DictionaryList.arrowImage(color)
+                DictionaryList.ArrowImage(color)
             }
         }
     }
@@ -124,11 +124,11 @@ object DictionarySentenceList {
 
     @Composable
     fun TranslationLayout(color: Color, translation: String) {
-        val space = AppkitShapes.spacing
+        val space = Spacing.base
         Column(
             verticalArrangement = Arrangement.spacedBy((space * 0.1f).dp),
         ) {
-            BorderLabelText.borderLabel(cornerRadius = (space * 0.8f).dp, panel = 0f, color = color, foreground = color, stringResource(R.string.appkit_translated_by_machine))
+            BorderLabelText.borderLabel(fontSize = space, text = stringResource(R.string.appkit_translated_by_machine), textColor = color, borderColor = color)
             Text(
                 modifier = Modifier,
                 text = translation,

@@ -5,7 +5,7 @@ import java.util.UUID
 data class Item(
         val index: Int,
         val sentence: String,
-        val translation: String,
+        var translation: String,
 ) {
         /**
          * This is not a constructor property, so equals ignores it, and each copy gets a fresh

@@ -28,8 +28,8 @@ public final class LicenseLinkListener implements LinkInteractionListener {
 				// Set before the launch, so it is set even when no browser is found.
 				AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
 				try {
-					AppkitActivity activity = AppkitActivity.instance;
-					com.tiktok.appevents.a_2.k().startActivity(
+					AppkitActivity activity = AppkitActivity.Companion.getInstance();
+					activity.startActivity(
 							new Intent(Intent.ACTION_VIEW, Uri.parse("https://creativecommons.org/licenses/by-sa/3.0/"))
 					);
 				} catch (ActivityNotFoundException e) {
@@ -42,8 +42,8 @@ public final class LicenseLinkListener implements LinkInteractionListener {
 				link.getClass();
 				AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
 				try {
-					AppkitActivity activity = AppkitActivity.instance;
-					com.tiktok.appevents.a_2.k().startActivity(
+					AppkitActivity activity = AppkitActivity.Companion.getInstance();
+					activity.startActivity(
 							new Intent(Intent.ACTION_VIEW, Uri.parse("https://creativecommons.org/licenses/by-sa/3.0/"))
 					);
 				} catch (ActivityNotFoundException e) {

@@ -5,6 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.composable
 import jp.co.valmera.appkit.compose.AppkitNavigation
+import jp.co.valmera.dictionary.quick.layout.JaItem
+import jp.co.valmera.dictionary.quick.layout.KanjiItem
+import jp.co.valmera.dictionary.quick.layout.KoJaItem
+import jp.co.valmera.dictionary.quick.layout.QuickItem
+import jp.co.valmera.dictionary.quick.layout.SearchItem
+import jp.co.valmera.dictionary.quick.layout.ZhJaItem
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopScreen
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
+import jp.co.valmera.dictionary.service.DictionaryService
 import kotlinx.serialization.Serializable
 
 object DictionaryQuickNavigation {
@@ -14,15 +24,40 @@ object DictionaryQuickNavigation {
      */
     @Composable
     fun Host() {
+        val viewModel: DictionaryQuickTopViewModel = viewModel()
         AppkitNavigation.NavHost(
             startDestination = Route.Top,
             changeTitle = 0,
             goMain = { _, to ->
                 // Coming back to the top screen asks for a review.
+                if (to.contains("Top")) viewModel.checkReviewAndRecognition()
             },
         ) {
-            composable<Route.Top> { androidx.compose.material.Text("TOP") }
+            composable<Route.Top> { DictionaryQuickTopScreen.Screen(viewModel) }
         }
+    }
+
+    /**
+     * A tapped item opens its detail; a search item opens the web dictionary instead.
+     */
+    fun onNavigationEvent(event: QuickItem) {
+        val detail = when (event) {
+            is KanjiItem -> Route.Detail(ContentType.Kanji, event.model.id)
+            is JaItem -> Route.Detail(ContentType.Ja, event.model.word)
+            is KoJaItem -> Route.Detail(ContentType.KoJa, event.model.word)
+            is ZhJaItem -> Route.Detail(ContentType.ZhJa, event.model.word)
+            is SearchItem -> {
+                onWebSearch(event.word)
+                null
+            }
+            else -> null
+        }
+        detail?.let { AppkitNavigation.navigateIfResumed(it) }
+    }
+
+    fun onWebSearch(word: String) {
+        DictionaryService.onWebSearch(word)
+        DictionaryQuickSettingsLoader.webType.searchWeb(word)
     }
 
     sealed interface Route {

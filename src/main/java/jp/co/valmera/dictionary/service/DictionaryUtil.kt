@@ -41,7 +41,7 @@ object DictionaryUtil {
         return units
     }
 
-    private fun toSurrogatePair(codePoint: Int): Pair<Int, Int> {
+    fun toSurrogatePair(codePoint: Int): Pair<Int, Int> {
         // Example: 0x20B9F gives temp 0x10B9F, high 0xD842, low 0xDF9F.
         val temp = codePoint - 0x10000
         val highSurrogate = temp / 0x400 + 0xD800

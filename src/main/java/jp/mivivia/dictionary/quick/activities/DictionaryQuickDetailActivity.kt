@@ -44,7 +44,7 @@ import jp.mivivia.dictionary.compose.sansTextButton
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.compose.iconButton
 import jp.mivivia.dictionary.quick.views.InfoItemView
-import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 
 class DictionaryQuickDetailActivity : AppkitAdActivity() {
 
@@ -52,7 +52,7 @@ class DictionaryQuickDetailActivity : AppkitAdActivity() {
         fun start(activity: Activity, id: String, type: Int) {
             // Records the id in history before the screen opens, so only launches that go through
             // start() are recorded.
-            DictionaryHistoryService2.instance.add2(id)
+            DictionaryHistoryService.instance.add2(id)
             Intent(activity, DictionaryQuickDetailActivity::class.java).let {
                 // These extra keys must match the ones read back in onCreate.
                 it.putExtra("id", id)

@@ -28,7 +28,7 @@ import jp.co.valmera.appkit.compose.NavItem
 import jp.co.valmera.appkit.services.AppkitAlertService
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.views.DictionaryQuickShortListView
-import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 
 class DictionaryQuickHistoryActivity : AppkitAdActivity() {
     companion object {
@@ -56,7 +56,7 @@ class DictionaryQuickHistoryActivity : AppkitAdActivity() {
                         AppkitAlertService.showDeleteConfirmation(this@DictionaryQuickHistoryActivity) {
                             // Runs only after the user confirms; the screen closes straight after
                             // clearing, so the list is not refreshed here.
-                            DictionaryHistoryService2.instance.clear()
+                            DictionaryHistoryService.instance.clear()
                             finish()
                         }
                     },

@@ -7,7 +7,7 @@ import jp.co.valmera.appkit.AppkitApplication
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.services.DictionaryQuickLauncher
 import jp.mivivia.dictionary.quick.views.DictionaryQuickShortListView
-import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.mivivia.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ class DictionaryQuickHistoryActivityViewModel : ViewModel() {
 
     fun selectWord(activity: Activity, word: String) {
         // The word is recorded in history before it is opened.
-        DictionaryHistoryService2.add2(word)
+        DictionaryHistoryService.add2(word)
 
         DictionaryQuickLauncher.openWord(activity, word)
     }
@@ -39,7 +39,7 @@ class DictionaryQuickHistoryActivityViewModel : ViewModel() {
         val items = mutableListOf<DictionaryQuickShortListView.ListItem>()
 
         // Each day's section header goes in before that day's entries.
-        for (section in DictionaryHistoryService2.groupByFormat("yyyy-MM-dd")) {
+        for (section in DictionaryHistoryService.groupByFormat("yyyy-MM-dd")) {
             items.add(DictionaryQuickShortListView.ListItem.SectionItem(
                 section.day
             ))

@@ -12,7 +12,7 @@ import jp.co.valmera.appkit.services.SpeechService
 import jp.co.valmera.appkit.services.TextInserter
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.services.ExternalSearch
-import jp.mivivia.dictionary.service.DictionaryHistoryService2
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.mivivia.dictionary.service.DictionaryUtil
 import kanji.KanjiChecker
 import kotlinx.coroutines.Job
@@ -51,7 +51,7 @@ abstract class DictionaryQuickTopFragmentViewModel : ViewModel() {
                 if (characters.size == 1 && KanjiChecker.isKanji(characters[0])) {
                     app.realmService.findKanjiByChar(characters[0])
                         ?.let {
-                            DictionaryHistoryService2.add2(text)
+                            DictionaryHistoryService.add2(text)
                             DictionaryQuickInfoItem.KanjiItem(it)
                         }
                         ?: DictionaryQuickInfoItem.EmptyItem
@@ -60,7 +60,7 @@ abstract class DictionaryQuickTopFragmentViewModel : ViewModel() {
                     // the full character for parseKanji.
                     app.realmService.findWordByKeyword(DictionaryUtil.trimIvs(text))
                         ?.let {
-                            DictionaryHistoryService2.add2(text)
+                            DictionaryHistoryService.add2(text)
                             DictionaryQuickInfoItem.WordItem(it)
                         }
                         ?: DictionaryQuickInfoItem.EmptyItem
@@ -111,7 +111,7 @@ abstract class DictionaryQuickTopFragmentViewModel : ViewModel() {
     fun openExternalSearch(activity: Activity) {
         // Uses the untrimmed input and addUnique, unlike the history calls in search.
         val text = input.value.text
-            .also { DictionaryHistoryService2.addUnique(it) }
+            .also { DictionaryHistoryService.addUnique(it) }
         ExternalSearch.open(activity, text)
     }
 

@@ -55,7 +55,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.foundation.layout.Size
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -75,15 +75,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.viewinterop.AndroidView
-import dimens.FontSizes
-import dimens.Spacing
 import image.CapturedImage
 import jp.co.valmera.appkit.camera.R
 import jp.co.valmera.appkit.camera.view.AppkitCameraPreview
-import jp.co.valmera.appkit.compose.AppkitButtonLayout
-import jp.co.valmera.appkit.compose.AppkitDialogLayout
+import jp.co.valmera.appkit.compose.AppkitButton
+import jp.co.valmera.appkit.compose.AppkitDialog
 import jp.co.valmera.appkit.compose.dpToSp
 import kotlinx.coroutines.launch
+import theme.AppkitPalette
+import theme.Spacing
 
 /**
  * カムレイヤ系の View ビルダー
@@ -117,13 +117,13 @@ object AppkitCameraLayout {
                 "カメラのアクセスを許可しないと、この機能は利用できません",
                 modifier = Modifier.padding(horizontal = spacedBy),
                 color = Color.White,
-                fontSize = dpToSp(FontSizes.medium),
+                fontSize = dpToSp(AppkitPalette.textSize),
             )
-            AppkitButtonLayout.AppkitButton(
-                icon = Icons.Rounded.Settings,
+            AppkitButton.IconText(
+                vector = Icons.Rounded.Settings,
                 text = stringResource(id = R.string.appkit_settings),
-                iconTextBackgroundColor = textColor,
-                textColor = accentColor,
+                background = textColor,
+                color = accentColor,
                 onClick = remember(context) {
                     {
                         // Opens this app's details page in system settings so the user can grant
@@ -392,11 +392,11 @@ object AppkitCameraLayout {
                         horizontalArrangement = Arrangement.spacedBy((Spacing.base * 0.4f).dp),
                         verticalAlignment = Alignment.Top,
                     ) {
-                        AppkitButtonLayout.AppkitButton(
-                            icon = Icons.Rounded.PhotoCamera,
+                        AppkitButton.IconText(
+                            vector = Icons.Rounded.PhotoCamera,
                             text = stringResource(R.string.appkit_retake_picture),
-                            iconTextBackgroundColor = Color.Black,
-                            textColor = Color.White,
+                            background = Color.Black,
+                            color = Color.White,
                             onClick = remember {
                                 {
                                     // All three values are cleared together so the next capture
@@ -408,11 +408,11 @@ object AppkitCameraLayout {
                                 }
                             },
                         )
-                        AppkitButtonLayout.AppkitButton(
-                            icon = Icons.Rounded.AutoAwesome,
+                        AppkitButton.IconText(
+                            vector = Icons.Rounded.AutoAwesome,
                             text = "解析する",
-                            iconTextBackgroundColor = Color.White,
-                            textColor = Color(0xff0275fbL),
+                            background = Color.White,
+                            color = Color(0xff0275fbL),
                             onClick = remember(action) {
                                 {
                                     capturedBitmap.value?.let { image ->
@@ -447,8 +447,8 @@ object AppkitCameraLayout {
     ) {
         // Keyed on visible so the same lambda is reused until a different state object is passed.
         val onDismissRequest = remember(visible) { { visible.value = false } }
-        AppkitDialogLayout.AppkitDialog(
-            onDismissRequest = onDismissRequest,
+        AppkitDialog.CustomDialog(
+            onDismiss = onDismissRequest,
         ) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy((Spacing.base * 0.4f).dp),
@@ -497,11 +497,11 @@ object AppkitCameraLayout {
                 .padding(vertical = (Spacing.base * 0.4f).dp),
             contentAlignment = Alignment.Center,
         ) {
-            AppkitButtonLayout.AppkitButton(
-                icon = Icons.Rounded.PhotoCamera,
+            AppkitButton.IconText(
+                vector = Icons.Rounded.PhotoCamera,
                 text = stringResource(R.string.appkit_retake_picture),
-                iconTextBackgroundColor = iconTextBackgroundColor,
-                textColor = textColor,
+                background = iconTextBackgroundColor,
+                color = textColor,
                 onClick = { onRetake() },
             )
         }
@@ -591,7 +591,7 @@ object AppkitCameraLayout {
                         it
                     }},
                 ) {
-                    content()
+                    content(this@BoxWithConstraints)
                     // Nothing is shown when the guidance is null or empty.
                     if (cameraGuidance?.isNotEmpty() == true) {
                         Text(

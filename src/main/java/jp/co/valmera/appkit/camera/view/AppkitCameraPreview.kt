@@ -1,5 +1,6 @@
 package jp.co.valmera.appkit.camera.view
 
+import android.media.MediaActionSound
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -11,11 +12,13 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.await
 import androidx.lifecycle.LifecycleOwner
+import image.CapturedImage
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * カメラのプレビュー画面
  */
-class AppkitCameraPreview(activity: AppCompatActivity) : FrameLayout(activity, null) {
+class AppkitCameraPreview(private val activity: AppCompatActivity) : FrameLayout(activity, null) {
 
     /**
      * Same constants as AppkitCameraPreviewView.Area, but a separate type, so the two are not
@@ -96,6 +99,25 @@ class AppkitCameraPreview(activity: AppCompatActivity) : FrameLayout(activity, n
                 ViewGroup.LayoutParams.MATCH_PARENT
             ),
         )
+    }
+
+    /**
+     * Shows the camera for as long as the caller waits here; the wait ends only by cancellation.
+     */
+    suspend fun awaitResult() {
+        startCamera(activity)
+        awaitCancellation()
+    }
+
+    /**
+     * Takes the picture that the preview shows, with the shutter sound. Without a preview image
+     * nothing is taken, but the sound still plays.
+     */
+    fun takePicture(onCaptured: (CapturedImage) -> Unit) {
+        val sound = MediaActionSound()
+        sound.load(MediaActionSound.SHUTTER_CLICK)
+        sound.play(MediaActionSound.SHUTTER_CLICK)
+        previewView.bitmap?.also { onCaptured(CapturedImage(it)) }
     }
 
     suspend fun startCamera(lifecycleOwner: LifecycleOwner) {

@@ -102,7 +102,7 @@ public fun AppkitHandwritingCanvas(
         internalState.setCanvasSize(size.width, size.height)
 
         // drawRevision を読み取り、 描画を state の更新に追従させる
-        internalState.drawRevision
+        internalState.getDrawRevision()
 
         drawRect(color = Color.Transparent)
 
@@ -208,8 +208,8 @@ public fun rememberAppkitHandwritingCanvasState(
         AppkitHandwritingCanvasState(
             strokeColor = strokeColor,
             strokeWidth = strokeWidth,
-            onChange = onChange,
-            onStrokeUpdateRequested = { stateRef ->
+            onStrokeStart = onChange,
+            onStrokeUpdate = { stateRef ->
                 // 200ms 待ってから onStrokeUpdate を呼ぶ。 composition を離れると scope ごと取り消される
                 scope.launch {
                     // Each request starts its own coroutine with no debounce, so three quick

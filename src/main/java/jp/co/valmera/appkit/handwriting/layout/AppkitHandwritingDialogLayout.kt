@@ -48,7 +48,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.shape.RoundedCornerShape
-import dimens.AppkitShapes
 import jp.co.valmera.appkit.compose.AppkitButton
 import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.handwriting.R
@@ -57,9 +56,10 @@ import jp.co.valmera.appkit.handwriting.compose.AppkitHandwritingGuideBackground
 import jp.co.valmera.appkit.handwriting.compose.rememberAppkitHandwritingCanvasState
 import jp.co.valmera.appkit.services.FontFamilyLoader
 import jp.co.valmera.appkit.services.RecognitionRequest
-import jp.co.valmera.appkit.services.appkitPreferences
+import jp.co.valmera.appkit.services.PreferenceStore
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
+import theme.AppkitShapes
 
 object AppkitHandwritingDialogLayout {
 
@@ -108,7 +108,7 @@ object AppkitHandwritingDialogLayout {
         val state = rememberAppkitHandwritingCanvasState()
         // derivedStateOf recomposes only when isStroke actually flips, not on every canvas state
         // change.
-        val isStroke by remember { derivedStateOf { state.isStroke } }
+        val isStroke by remember { derivedStateOf { state.isStroke() } }
         Card {
             BoxWithConstraints(contentAlignment = Alignment.Center) {
                 // The preview sizes come from 40% of the available height. For example, 600dp
@@ -134,13 +134,13 @@ object AppkitHandwritingDialogLayout {
                         val unicodeString = request.kanjiInfo.unicode.let { unicode ->
                             val ivs = request.kanjiInfo.ivs
                             if (unicode > 0xFFFF) {
-                                val (unicodeHigh, unicodeLow) = AppUtils.toSurrogatePair(unicode)
+                                val (unicodeHigh, unicodeLow) = DictionaryUtil.toSurrogatePair(unicode)
                                 if (ivs.isEmpty()) {
                                     "" + unicodeHigh.toChar() + unicodeLow.toChar()
                                 } else {
                                     // The variation selector is always added as two units after
                                     // the base character, in both branches.
-                                    AppUtils.toSurrogatePair(ivs.toInt(16)).let { (ivsHigh, ivsLow) ->
+                                    DictionaryUtil.toSurrogatePair(ivs.toInt(16)).let { (ivsHigh, ivsLow) ->
                                         "" + unicodeHigh.toChar() + unicodeLow.toChar() + ivsHigh.toChar() + ivsLow.toChar()
                                     }
                                 }
@@ -148,7 +148,7 @@ object AppkitHandwritingDialogLayout {
                                 if (ivs.isEmpty()) {
                                     unicode.toChar().toString()
                                 } else {
-                                    AppUtils.toSurrogatePair(ivs.toInt(16)).let { (ivsHigh, ivsLow) ->
+                                    DictionaryUtil.toSurrogatePair(ivs.toInt(16)).let { (ivsHigh, ivsLow) ->
                                         "" + unicode.toChar() + ivsHigh.toChar() + ivsLow.toChar()
                                     }
                                 }
@@ -173,8 +173,8 @@ object AppkitHandwritingDialogLayout {
                         AppkitHandwritingCanvasWithGuide(
                             modifier = Modifier.size(size),
                             state = state,
-                            guideColor = Color.Black,
-                            guideThickness = 12f
+                            strokeColor = Color.Black,
+                            strokeWidth = 12f
                         )
                         if (!isStroke) {
                             Text(
@@ -196,8 +196,8 @@ object AppkitHandwritingDialogLayout {
                                 verticalAlignment = Alignment.Top,
                                 horizontalArrangement = Arrangement.spacedBy(16.dp)
                             ) {
-                                AppkitButton.undoButton(colorResource(R.color.appkit_input_button), state::undo)
-                                AppkitButton.clearButton(colorResource(R.color.appkit_input_button), state::clear)
+                                AppkitButton.HandwritingUndo(colorResource(R.color.appkit_input_button), state::undo)
+                                AppkitButton.HandwritingClear(colorResource(R.color.appkit_input_button), state::clear)
                             }
                             Subtitle(text = "手書きが完了したら送信を押してださい")
                             Box(
@@ -218,10 +218,10 @@ object AppkitHandwritingDialogLayout {
                                     onSend()
                                 }
 
-                                AppkitButton.appkitButtonWithIconText(
-                                    imageVector = resource,
+                                AppkitButton.IconText(
+                                    vector = resource,
                                     text = text,
-                                    color = color,
+                                    background = color,
                                     onClick = onClick
                                 )
                             }
@@ -243,10 +243,10 @@ object AppkitHandwritingDialogLayout {
             val cancelPadding = 4.dp
             val cancelIconTint = Color.Gray
 
-            AppkitButton.appkitButton(
+            AppkitButton.Image(
                 modifier = Modifier.align(Alignment.TopEnd).padding(cancelPadding),
-                imageVector = Icons.Rounded.Cancel,
-                size = cancelIconSize,
+                vector = Icons.Rounded.Cancel,
+                boxSize = cancelIconSize,
                 tint = cancelIconTint,
                 iconSize = cancelIconSize,
                 onClick = onClose
@@ -276,10 +276,10 @@ object AppkitHandwritingDialogLayout {
                     val color = Color.Gray
                     val onClick: () -> Unit = onClose
 
-                    AppkitButton.appkitButtonWithIconText(
-                        imageVector = resource,
+                    AppkitButton.IconText(
+                        vector = resource,
                         text = text,
-                        color = color,
+                        background = color,
                         onClick = onClick
                     )
 
@@ -288,10 +288,10 @@ object AppkitHandwritingDialogLayout {
                     val color2 = buttonColor
                     val onClick2: () -> Unit = onSend
 
-                    AppkitButton.appkitButtonWithIconText(
-                        imageVector = resourceId,
+                    AppkitButton.IconText(
+                        vector = resourceId,
                         text = text2,
-                        color = color2,
+                        background = color2,
                         onClick = onClick2
                     )
                 }
@@ -319,10 +319,10 @@ object AppkitHandwritingDialogLayout {
                     val color = buttonColor
                     val onClick: () -> Unit = onClose
 
-                    AppkitButton.appkitButtonWithIconText(
-                        imageVector = resource,
+                    AppkitButton.IconText(
+                        vector = resource,
                         text = text,
-                        color = color,
+                        background = color,
                         onClick = onClick
                     )
                 }
@@ -395,8 +395,8 @@ object AppkitHandwritingDialogLayout {
      * (7,776,000,000 ms) from the last markShown. A stored 0 means it was never shown.
      */
     fun canShow(): Boolean {
-        if (appkitPreferences.getBoolean(PREF_DISMISSED, false)) return false
-        val shownAt = appkitPreferences.getLong(PREF_SHOWN_AT, 0L)
+        if (PreferenceStore.getPreferences().getBoolean(PREF_DISMISSED, false)) return false
+        val shownAt = PreferenceStore.getPreferences().getLong(PREF_SHOWN_AT, 0L)
         if (shownAt != 0L) {
             val elapsed = System.currentTimeMillis() - shownAt
             // days left until the request may be shown again
@@ -408,10 +408,10 @@ object AppkitHandwritingDialogLayout {
         return true
     }
     fun markDismissed() {
-        appkitPreferences.edit().putBoolean(PREF_DISMISSED, true).apply()
+        PreferenceStore.getPreferences().edit().putBoolean(PREF_DISMISSED, true).apply()
     }
     fun markShown() {
-        appkitPreferences.edit().putLong(PREF_SHOWN_AT, System.currentTimeMillis()).apply()
+        PreferenceStore.getPreferences().edit().putLong(PREF_SHOWN_AT, System.currentTimeMillis()).apply()
     }
 
 }

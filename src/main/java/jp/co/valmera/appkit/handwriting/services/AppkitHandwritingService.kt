@@ -2,10 +2,9 @@ package jp.co.valmera.appkit.handwriting.services
 
 import android.util.Size
 
-import com.google.firebase.b_2
-
 import jp.co.valmera.appkit.handwriting.model.AppkitHandwritingResultModel
 import jp.co.valmera.appkit.services.AppInfo
+import utils.DensityUtils
 
 import androidx.compose.ui.unit.Dp
 
@@ -88,13 +87,13 @@ object AppkitHandwritingService {
      * タッチ入力領域サイズ
      */
     fun getHandwritingLayoutSize(
-        width: Int = AppInfo.packageInfoLazy.value,
-        height: Int = AppInfo.packageInfoLazy.value
+        width: Int = AppInfo.packageInfoLazy.value as Int,
+        height: Int = AppInfo.packageInfoLazy.value as Int
     ): Size =
-        Math.min(Math.min(width, height), b_2.o(400f)).let {
-            // The side is the shorter of width and height, capped at b_2.o(400f); the height is
-            // that side less b_2.o(44f), so it is always the smaller value.
-            Size(it, it - b_2.o(44f))
+        Math.min(Math.min(width, height), DensityUtils.dpToPx(400f)).let {
+            // The side is the shorter of width and height, capped at 400dp; the height is
+            // that side less 44dp, so it is always the smaller value.
+            Size(it, it - DensityUtils.dpToPx(44f))
         }
 
     // Inserts each jamo right after the first candidate contained in its syllables.

@@ -1,6 +1,6 @@
 package jp.co.valmera.appkit.text.recognition
 
-import com.tiktok.appevents.a_2
+import app.BaseApplication
 import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.text.recognition.model.AppkitTextRecognitionImage
 import jp.co.valmera.appkit.text.recognition.model.AppkitTextRecognitionInfo
@@ -10,7 +10,7 @@ internal class AppkitTextRecognitionClient {
     private val client: Interface
 
     init {
-        val clientString = a_2.l(R.string.appkit_text_recognition_client)
+        val clientString = BaseApplication.context.getString(R.string.appkit_text_recognition_client)
 
         // An empty resource string selects the no-op client; otherwise the named class must
         // implement Interface and have an accessible no-argument constructor, or construction

@@ -31,20 +31,20 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import application.currentApplication
-import com.tiktok.appevents.a_2
 import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.dictionary.layout.DictionaryLicenseView
-import jp.co.valmera.dictionary.quick.DictionaryQuickApplication
+import app.core.ApplicationHolder
+import jp.co.valmera.dictionary.quick.DictionaryKanjiyomiApplication
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickJaModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickKanjiModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickKoJaModel
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickZhJaModel
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickServiceInitializer
+import jp.co.valmera.dictionary.quick.views.DictionaryQuickMarkupTextView
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.delay
-import palette.AppkitPalette
-import textutil.splitEmojiSequences
+import theme.AppkitPalette
 
 internal object DictionaryQuickInfo {
     @Composable
@@ -68,9 +68,9 @@ internal object DictionaryQuickInfo {
                 )
                 is NoneState -> NoneItemLayout(onClick)
                 is ZhJaItem2 -> ZhJaItemLayout(state.model, isEnabled)
-                is KoJaItem2 -> KoJaItemLayout(state.model, isEnabled)
-                is KanjiItem2 -> KanjiItemLayout(state.model, isEnabled)
-                is JaItem2 -> JaItemLayout(state.model, isEnabled)
+                is KoJaQuickItem -> KoJaItemLayout(state.model, isEnabled)
+                is KanjiQuickItem -> KanjiItemLayout(state.model, isEnabled)
+                is JaQuickItem -> JaItemLayout(state.model, isEnabled)
             }
         }
     }
@@ -134,14 +134,14 @@ internal object DictionaryQuickInfo {
             ) {
                 MarkupText(model.displayOnPronunciation)
                 MarkupText(model.displayKunPronunciation)
-                val stroke = a_2.t(R.string.appkit_s_stroke, model.strokeCount)
+                val stroke = stringResource(R.string.appkit_s_stroke, model.strokeCount)
                 // The <s> label is prefixed only to a non-blank value, so a blank value never
                 // shows a bare label.
-                MarkupText(if (stroke.isNotBlank()) "<s>${a_2.m(R.string.appkit_stroke_count)}</s>$stroke" else stroke)
+                MarkupText(if (stroke.isNotBlank()) "<s>${stringResource(R.string.appkit_stroke_count)}</s>$stroke" else stroke)
                 MarkupText(model.displayRadical)
                 val category = model.grade.category
                 // The category uses the same rule as the stroke count: no label without a value.
-                MarkupText(if (category.isNotBlank()) "<s>${a_2.m(R.string.appkit_category)}</s>$category" else category)
+                MarkupText(if (category.isNotBlank()) "<s>${stringResource(R.string.appkit_category)}</s>$category" else category)
                 MarkupText(model.displayMention)
             }
         }
@@ -175,7 +175,7 @@ internal object DictionaryQuickInfo {
                 // The license view appears only after the delay and only when there is a
                 // definition to attribute.
                 if (licenseHidden && model.definition.isNotEmpty()) {
-                    DictionaryLicenseView.DefaultLayout()
+                    DictionaryLicenseView.ValmeRa()
                 }
                 // Runs once each time this branch enters composition, so switching isEnabled off
                 // and on restarts the remembered flag and the 1200 ms wait.
@@ -270,35 +270,35 @@ internal object DictionaryQuickInfo {
             // The factory runs once, so maxLines is fixed when the view is created. The update
             // block sets the parsed text again on each recomposition.
             AndroidView(
-                factory = { context -> KanjiQueryFunction(context, maxLines).call(mark) },
+                factory = { context -> DictionaryQuickMarkupTextView(context).also { it.maxLines = maxLines } },
                 modifier = Modifier.focusProperties {},
-                update = { it.text = mark.parseTaggedString(true) }
+                update = { it.setMarkupText(mark) }
             )
         }
     }
 
     /**
      * An empty word returns EmptyState.EMPTY without a service call. Any application other than
-     * DictionaryQuickApplication.Kanjiyomi throws NoWhenBranchMatchedException.
+     * DictionaryKanjiyomiApplication throws NoWhenBranchMatchedException.
      */
     internal suspend fun getItem(word: String): QuickState {
         return when {
             word.isEmpty() -> EmptyState.EMPTY
-            else -> when (currentApplication()) {
-                is DictionaryQuickApplication.Kanjiyomi -> {
+            else -> when (ApplicationHolder.get()) {
+                is DictionaryKanjiyomiApplication -> {
                     // A single character is looked up as a kanji first, otherwise as a word
-                    val key = word.splitEmojiSequences()
+                    val key = DictionaryUtil.splitIntoUnits(word)
                     // Only a one-element split is tried as a kanji. With more elements, or no
                     // kanji hit, the whole word goes to getJaByWord, and a miss there gives
                     // NoneState.NONE.
                     val kanjiModel =
                         key.takeIf { it.size == 1 }?.getOrNull(0)?.let {
                             DictionaryQuickServiceInitializer.service.getKanjiByKanji(it)?.let { item ->
-                                KanjiItem2(item)
+                                KanjiQuickItem(item)
                             }
                         }
                     kanjiModel ?: DictionaryQuickServiceInitializer.service.getJaByWord(word)?.let {
-                        JaItem2(it)
+                        JaQuickItem(it)
                     } ?: NoneState.NONE
                 }
                 else -> throw NoWhenBranchMatchedException()

@@ -46,20 +46,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
-import help.HandwritingHelp
 import jp.co.valmera.appkit.compose.AppkitButton
 import jp.co.valmera.appkit.compose.AppkitDialog
 import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.services.AppkitFontFamily
+import jp.co.valmera.appkit.handwriting.model.AppkitHandwritingResultModel
 import jp.co.valmera.appkit.services.FontFamilyLoader
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenModel
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
-import strings.splitEmojiSequences
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import theme.AppkitShapes
 import theme.AppkitTypography
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickText
 
 /**
  * 入力方法レイアウト集
@@ -67,7 +66,7 @@ import jp.co.valmera.dictionary.quick.layout.DictionaryQuickText
 internal object DictionaryQuickInput {
     /** 文字リスト */
     @Composable
-    fun CharactersLayout(handwriting: DictionaryQuickTopPageModel.Handwriting, characters: List<String>) {
+    fun CharactersLayout(handwriting: DictionaryQuickTopPageModel.Handwriting, characters: List<AppkitHandwritingResultModel>) {
         val isShowHelp = remember { mutableStateOf(false) }
         val listState = rememberLazyListState()
 
@@ -93,17 +92,24 @@ internal object DictionaryQuickInput {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             items(characters) { character ->
-                Text(
-                    text = character,
-                    modifier = Modifier.clickable {
-                        // Choosing a candidate closes the help before the character is passed on.
-                        isShowHelp.value = false
-                        handwriting.selectCharacter(character)
-                    },
-                )
+                DictionaryQuickText.Character(
+                    character.character,
+                    character.kind,
+                    colorResource(R.color.appkit_accent),
+                ) {
+                    // Choosing a candidate closes the help before the character is passed on.
+                    isShowHelp.value = false
+                    handwriting.selectCharacter(character)
+                }
+            }
+            // The last tile opens the handwriting help.
+            item {
+                DictionaryQuickText.Character("?", "", colorResource(R.color.appkit_accent_light)) {
+                    isShowHelp.value = true
+                }
             }
         }
-        HandwritingHelp.HelpLayout(handwriting, isShowHelp)
+        DictionaryQuickMenu.HelpLayout(handwriting, isShowHelp)
     }
 
     /** 手書き */
@@ -122,7 +128,7 @@ internal object DictionaryQuickInput {
             // of size resizes the same view and does not call createDrawView again.
             AndroidView(
                 factory = { context ->
-                    handwriting.createDrawView(context)
+                    handwriting.getOrCreateHandwritingView(context)
                 },
                 modifier = Modifier
                     .size(size)
@@ -133,9 +139,9 @@ internal object DictionaryQuickInput {
                         canFocus = false
                     },
             )
-            if (handwriting.uiState.isShowHint) {
+            if (handwriting.uiState.isHandwritingMessage) {
                 // 入力済みの文字数に応じて案内を切り替える
-                val count = handwriting.uiState.text.text.splitEmojiSequences().size
+                val count = DictionaryUtil.splitIntoUnits(handwriting.uiState.textFieldValue.text).size
                 // With 0 characters the hint explains the first character, and with 1 it explains
                 // adding the next one. With 2 or more the hint is empty and is not drawn.
                 val hint = when (count) {
@@ -159,8 +165,8 @@ internal object DictionaryQuickInput {
 
             // The max-strokes dialog is placed inside the drawing box, so it is composed whenever
             // this layout is shown.
-            AppkitDialog.HandwritingMaxStrokes(handwriting.link.maxStrokesDialog)
-            if (handwriting.uiState.isShowDrawButtons) {
+            AppkitDialog.HandwritingMaxStrokes(handwriting.link.drawMaxStrokes)
+            if (handwriting.uiState.isHandwriting) {
                 // BottomEnd puts the buttons in the 80dp strip to the right of the drawing view.
                 Column(
                     modifier = Modifier
@@ -194,23 +200,23 @@ internal object DictionaryQuickInput {
                     .weight(1f),
                 contentAlignment = Alignment.TopStart,
             ) {
-                DictionaryQuickText.drawWord(
-                    model.uiState.entry.word(),
+                DictionaryQuickText.Word(
+                    model.getUiState().infoItem.text,
                     colorResource(R.color.appkit_accent_dark),
                 )
             }
             AppkitButton.Image(
-                image = Icons.Rounded.ContentCopy,
-                imageSize = 20.dp,
+                vector = Icons.Rounded.ContentCopy,
+                iconSize = 20.dp,
                 tint = colorResource(R.color.appkit_accent),
-                buttonSize = 36.dp,
-                buttonTint = Color.White,
+                boxSize = 36.dp,
+                background = Color.White,
                 onClick = model::copyWord,
             )
             AppkitButton.Text(
                 text = stringResource(R.string.appkit_web_dictionary),
                 color = colorResource(R.color.appkit_accent),
-                fontSize = AppkitShapes.baseFontSize * 0.9f,
+                size = (AppkitShapes.baseFontSize * 0.9f).dp,
                 background = Color.White,
                 onClick = model::openWebDictionary,
             )
@@ -233,7 +239,7 @@ internal object DictionaryQuickInput {
         ) {
             // The field always shows handwriting's stored value. Typed edits only reach the screen
             // through onTextChanged.
-            val text: TextFieldValue = handwriting.uiState.text
+            val text: TextFieldValue = handwriting.uiState.textFieldValue
             val fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSansJPRegular)
             val fontSize = AppkitShapes.baseFontSize
             // Font size and line height are both 1.4 × baseFontSize, and font padding is off, so
@@ -267,23 +273,23 @@ internal object DictionaryQuickInput {
             )
             // Whitespace-only text counts as blank, so the copy, delete, clear and web-dictionary
             // buttons stay hidden until a visible character is present.
-            if (handwriting.uiState.text.text.isNotBlank()) {
+            if (handwriting.uiState.textFieldValue.text.isNotBlank()) {
                 AppkitButton.Image(
-                    image = Icons.Rounded.ContentCopy,
-                    imageSize = 26.dp,
+                    vector = Icons.Rounded.ContentCopy,
+                    iconSize = 26.dp,
                     tint = Color.Gray,
                     onClick = handwriting::copyText,
                 )
                 AppkitButton.Image(
-                    image = Icons.AutoMirrored.Rounded.Backspace,
-                    imageSize = 30.dp,
+                    vector = Icons.AutoMirrored.Rounded.Backspace,
+                    iconSize = 30.dp,
                     tint = Color.Gray,
                     onClick = handwriting::backspace,
                 )
                 // Clearing goes through the view model rather than calling handwriting directly.
                 AppkitButton.Image(
-                    image = Icons.Rounded.Cancel,
-                    imageSize = 30.dp,
+                    vector = Icons.Rounded.Cancel,
+                    iconSize = 30.dp,
                     tint = Color.Gray,
                     onClick = { viewModel.clearText(handwriting) },
                 )
@@ -291,7 +297,7 @@ internal object DictionaryQuickInput {
                 Spacer(modifier = Modifier.width(4.dp))
                 AppkitButton.Text(
                     text = stringResource(R.string.appkit_web_dictionary),
-                    fontSize = fontSize * 0.9f,
+                    size = (fontSize * 0.9f).dp,
                     background = colorResource(R.color.appkit_accent),
                     onClick = handwriting::openWebDictionary,
                 )

@@ -1,5 +1,7 @@
 package jp.co.valmera.dictionary.quick.layout
 
+import android.content.Context
+import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -25,13 +27,17 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
-import dimens.AppkitShapes
 import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.dictionary.layout.DictionaryList
 import jp.co.valmera.dictionary.quick.R
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickServiceInitializer
+import jp.co.valmera.dictionary.quick.views.DictionaryQuickMarkupTextView
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
+import theme.AppkitShapes
 
 object DictionaryQuickList {
     /**
@@ -39,6 +45,24 @@ object DictionaryQuickList {
      */
     fun getItemByWord(word: String): QuickItem? = runBlocking(EmptyCoroutineContext) {
         getItemByWordCoroutine(word)
+    }
+
+    /**
+     * A single character is looked up as a kanji, anything else (or a miss) as a Japanese word.
+     */
+    suspend fun getItemByWordCoroutine(word: String): QuickItem? {
+        val service = DictionaryQuickServiceInitializer.service
+        return DictionaryUtil.splitIntoUnits(word).singleOrNull()?.let { service.getKanjiByKanji(it) }?.let { KanjiItem(it) }
+            ?: service.getJaByWord(word)?.let { JaItem(it) }
+    }
+
+    /**
+     * One line of markup text; a longer one ends in an ellipsis.
+     */
+    private fun markupLine(context: Context, markup: String) = DictionaryQuickMarkupTextView(context).apply {
+        setMarkupText(markup)
+        ellipsize = TextUtils.TruncateAt.END
+        maxLines = 1
     }
 
     @Composable
@@ -115,7 +139,7 @@ object DictionaryQuickList {
                         }
                     }
                     // Drawn under every row, including the last one.
-                    DictionaryList.devider(null)
+                    DictionaryList.Divider()
                 }
             }
         }
@@ -150,7 +174,7 @@ object DictionaryQuickList {
                     is ZhJaItem -> ZhJaItemLayout(item)
                 }
             }
-            DictionaryList.devider(null)
+            DictionaryList.Divider()
         }
     }
 
@@ -169,26 +193,19 @@ object DictionaryQuickList {
                 horizontalAlignment = Alignment.Start,
             ) {
                 // 見出し語を描画する。
-                WordLayout.drawWord(jaItem.model.word, colorResource(R.color.appkit_accent_dark))
+                DictionaryQuickText.Word(jaItem.model.word, colorResource(R.color.appkit_accent_dark))
                 Spacer(modifier = Modifier.height(2.dp))
                 // The view is built once by the factory with no update block, so it keeps showing
                 // the item it was created with. Turning off focus keeps it out of focus traversal,
                 // leaving the row's clickable as the target.
                 AndroidView(
-                    factory = { MarkupFieldFactory.construct(jaItem, View.MeaningField()) },
+                    factory = { markupLine(it, jaItem.model.definition) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
-                // With no IPA text the field is left out entirely, so the meaning is the last
-                // line.
-                if (jaItem.model.ipa.isNotEmpty())
-                    AndroidView(
-                        factory = { MarkupFieldFactory.construct(jaItem, View.IpaField()) },
-                        modifier = Modifier.focusProperties { canFocus = false },
-                    )
             }
 
             // Fixed white tint, whatever the accent colour is.
-            DictionaryList.arrowImage(Color.White)
+            DictionaryList.ArrowImage(Color.White)
         }
     }
 
@@ -207,21 +224,21 @@ object DictionaryQuickList {
                 horizontalAlignment = Alignment.Start,
             ) {
                 val word = kanjiItem.model.let {
-                    com.google.firebase.b_2.z(it.unicode, it.ivs)
+                    DictionaryUtil.codePointToString(it.unicode, it.ivs)
                 }
                 // No spacer here, unlike the other item types, so the kun field sits directly
                 // under the headword.
-                WordLayout.drawWord(word, colorResource(R.color.appkit_accent_dark))
+                DictionaryQuickText.Word(word, colorResource(R.color.appkit_accent_dark))
                 AndroidView(
-                    factory = { MarkupTextFactory.construct(kanjiItem, View.KunField()) },
+                    factory = { markupLine(it, kanjiItem.model.displayKunPronunciation) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
                 AndroidView(
-                    factory = { MarkupTextFactory.construct(kanjiItem, View.OnField()) },
+                    factory = { markupLine(it, kanjiItem.model.displayOnPronunciation) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }
-            DictionaryList.arrowImage(Color.White)
+            DictionaryList.ArrowImage(Color.White)
         }
     }
 
@@ -240,14 +257,14 @@ object DictionaryQuickList {
                 horizontalAlignment = Alignment.Start,
             ) {
                 // 見出し語を描画する。
-                WordLayout.drawWord(koJaItem.model.word, colorResource(R.color.appkit_accent_dark))
+                DictionaryQuickText.Word(koJaItem.model.word, colorResource(R.color.appkit_accent_dark))
                 Spacer(modifier = Modifier.height(2.dp))
                 AndroidView(
-                    factory = { MarkupFieldFactory.construct(koJaItem, View.SimpleField()) },
+                    factory = { markupLine(it, koJaItem.model.definition) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }
-            DictionaryList.arrowImage(Color.White)
+            DictionaryList.ArrowImage(Color.White)
         }
     }
 
@@ -264,10 +281,10 @@ object DictionaryQuickList {
                 modifier = Modifier.weight(1f),
                 contentAlignment = Alignment.TopStart,
             ) {
-                WordLayout.drawWord(searchItem.word, colorResource(R.color.appkit_accent_dark))
+                DictionaryQuickText.Word(searchItem.word, colorResource(R.color.appkit_accent_dark))
             }
             // Search rows show the web icon where other rows show the arrow.
-            DictionaryList.webImage(Color.White)
+            DictionaryList.WebImage(Color.White)
         }
     }
 
@@ -286,14 +303,14 @@ object DictionaryQuickList {
                 horizontalAlignment = Alignment.Start,
             ) {
                 // 見出し語を描画する。
-                WordLayout.drawWord(zhJaItem.model.word, colorResource(R.color.appkit_accent_dark))
+                DictionaryQuickText.Word(zhJaItem.model.word, colorResource(R.color.appkit_accent_dark))
                 Spacer(modifier = Modifier.height(2.dp))
                 AndroidView(
-                    factory = { MarkupFieldFactory.construct(zhJaItem, View.SimpleField()) },
+                    factory = { markupLine(it, zhJaItem.model.definition) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }
-            DictionaryList.arrowImage(Color.White)
+            DictionaryList.ArrowImage(Color.White)
         }
     }
 

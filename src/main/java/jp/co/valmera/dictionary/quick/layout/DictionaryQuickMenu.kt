@@ -7,14 +7,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.core.ApplicationHolder
-import app.core.NavigationHost
 import jp.co.valmera.appkit.R as AppkitR
 import jp.co.valmera.appkit.compose.AppkitMenu
+import jp.co.valmera.appkit.compose.AppkitNavigation
+import jp.co.valmera.appkit.compose.CancelMenuItem
 import jp.co.valmera.appkit.compose.HelpMenuItem
 import jp.co.valmera.appkit.compose.MoreAppsMenuItem
 import jp.co.valmera.appkit.compose.ShareMenuItem
 import jp.co.valmera.appkit.compose.AppkitDialog
-import jp.co.valmera.dictionary.quick.DictionaryQuickApplication.Kanjiyomi
+import jp.co.valmera.appkit.services.ExternalLinks
+import jp.co.valmera.dictionary.quick.DictionaryKanjiyomiApplication
+import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
 
@@ -27,20 +30,20 @@ object DictionaryQuickMenu {
         val isShowMenuFromButton = remember { mutableStateOf(false) }
 
         // These are references, not calls, so navigation runs only when the item is chosen.
-        val menuHelpAction = NavigationHost::ActionGoToHelp
-        val menuSettingsAction = NavigationHost::ActionGoToSettings
+        val menuHelpAction = { AppkitNavigation.navigateIfResumed(DictionaryQuickNavigation.Route.HowToUse) }
+        val menuSettingsAction = { AppkitNavigation.navigateIfResumed(DictionaryQuickNavigation.Route.Settings) }
 
         // 漢字読み版であることを前提とする
-        ApplicationHolder.get() as Kanjiyomi
-        ApplicationHolder.get() as Kanjiyomi
+        val dictionaryInfo = (ApplicationHolder.get() as DictionaryKanjiyomiApplication).dictionaryInfo
 
         val menuItems = listOf(
-            HelpMenuItem(labelRes = AppkitR.string.appkit_how_to_use, action = menuHelpAction),
-            HelpMenuItem(labelRes = AppkitR.string.appkit_settings_and_information, action = menuSettingsAction),
+            HelpMenuItem(null, AppkitR.string.appkit_how_to_use, menuHelpAction, 1),
+            HelpMenuItem(null, AppkitR.string.appkit_settings_and_information, menuSettingsAction, 1),
             HelpMenuItem(isShowMenuFromButton),
             ShareMenuItem.SHARE,
-            HelpMenuItem(title = "AD \u6f22\u5b57\u62e1\u5927\u30eb\u30fc\u30da", action = androidx.window.layout.c_2(25)),
+            HelpMenuItem("AD \u6f22\u5b57\u62e1\u5927\u30eb\u30fc\u30da", 0, { ExternalLinks.openPlayStore(dictionaryInfo.second) }, 0),
             MoreAppsMenuItem.MORE_APPS,
+            CancelMenuItem.CANCEL,
         )
 
         AppkitMenu.showMenu(isShowMenu, isShowMenuFromButton, menuItems)
@@ -74,7 +77,7 @@ object DictionaryQuickMenu {
             // Mail is sent only through the OK action of the confirmation.
             val okAction: () -> Unit = { owner.sendMail(context) }
 
-            AppkitDialog.confirm(isShowQuestion, text, okAction)
+            AppkitDialog.YesNo(isShowQuestion, text, okAction)
         }
     }
 }

@@ -101,7 +101,7 @@ object DictionaryQuickText {
             Text(
                 text = word,
                 color = Color.White,
-                fontSize = dpToSp(this.wordSize),
+                fontSize = dpToSp(wordSize),
                 fontFamily = fontFamily,
                 style = style
             )

@@ -17,13 +17,13 @@ public abstract class QuickItem {
   
   public final String getKey() {
     if (this instanceof JaItem) {
-      return ((JaItem) this).model.word;
+      return ((JaItem) this).getModel().getWord();
     }
     if (this instanceof KoJaItem) {
-      return ((KoJaItem) this).model.word;
+      return ((KoJaItem) this).getModel().getWord();
     }
     if (this instanceof ZhJaItem) {
-      return ((ZhJaItem) this).model.word;
+      return ((ZhJaItem) this).getModel().getWord();
     }
     // Items of any other type have an empty key.
     return "";

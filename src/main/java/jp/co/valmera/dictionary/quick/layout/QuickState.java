@@ -1,5 +1,7 @@
 package jp.co.valmera.dictionary.quick.layout;
 
+import jp.co.valmera.dictionary.service.DictionaryUtil;
+
 import jp.co.valmera.dictionary.quick.models.DictionaryQuickKanjiModel;
 
 public abstract class QuickState {
@@ -9,17 +11,17 @@ public abstract class QuickState {
 	 */
 	public final String getText() {
 		if (this instanceof KanjiQuickItem) {
-			DictionaryQuickKanjiModel dictionaryQuickKanjiModel = ((KanjiQuickItem) this).model;
-			return com.google.firebase.b_2.z(dictionaryQuickKanjiModel.unicode, dictionaryQuickKanjiModel.ivs);
+			DictionaryQuickKanjiModel dictionaryQuickKanjiModel = ((KanjiQuickItem) this).getModel();
+			return DictionaryUtil.INSTANCE.codePointToString(dictionaryQuickKanjiModel.getUnicode(), dictionaryQuickKanjiModel.getIvs());
 		}
 		if (this instanceof JaQuickItem) {
-			return ((JaQuickItem) this).model.word;
+			return ((JaQuickItem) this).getModel().getWord();
 		}
 		if (this instanceof KoJaQuickItem) {
-			return ((KoJaQuickItem) this).model.word;
+			return ((KoJaQuickItem) this).getModel().getWord();
 		}
 		if (this instanceof ZhJaItem2) {
-			return ((ZhJaItem2) this).model.word;
+			return ((ZhJaItem2) this).getModel().getWord();
 		}
 		return "";
 	}

@@ -1,6 +1,6 @@
 package jp.co.valmera.dictionary.quick.page
 
-import jp.co.valmera.appkit.translate.AppkitTranslateResultBlock
+import jp.co.valmera.dictionary.layout.Item
 
 /**
  * isSelected follows start() and stop() of the camera page.
@@ -12,5 +12,5 @@ data class CameraUiState(
     val isCamera: Boolean,
     val indicatorMessage: String,
     val downloadMessage: String,
-    val items: List<AppkitTranslateResultBlock>
+    val items: List<Item>
 )

@@ -5,23 +5,24 @@ import jp.co.valmera.dictionary.layout.Item
 import jp.co.valmera.dictionary.quick.layout.KoJaItem
 import jp.co.valmera.dictionary.quick.layout.QuickSection
 import jp.co.valmera.dictionary.quick.layout.SearchItem
-import jp.co.valmera.dictionary.quick.services.DictionaryQuickService
-import kotlinx.coroutines.i0
+import androidx.lifecycle.ViewModel
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickServiceInitializer
+import kotlinx.coroutines.runBlocking
 
 class DictionaryQuickSentenceDetailPageModel(
     val sentence: Item
-) : core.ViewModel() {
+) : ViewModel() {
 
     val uiState = mutableStateOf(SentenceDetailUiState(listOf()))
 
-    override fun load() {
+    fun load() {
         // An empty section list means "not loaded yet". Once a result is stored it always holds
         // one section, so later calls return early.
         if (uiState.value.sections.isNotEmpty()) {
             return
         }
 
-        i0.t {
+        runBlocking {
             // Strips leading and trailing non-alphanumeric characters from each word
             val words = sentence.sentence.split(" ")
                 .map { word ->
@@ -31,7 +32,7 @@ class DictionaryQuickSentenceDetailPageModel(
             // Words with no KoJa entry become a SearchItem, so every word stays in the list, in
             // sentence order.
             val quickItems = words.map { word ->
-                when (val item = DictionaryQuickService.service.getKoJaByWord(word)) {
+                when (val item = DictionaryQuickServiceInitializer.service.getKoJaByWord(word)) {
                     null -> SearchItem(word)
                     else -> KoJaItem(item)
                 }

@@ -1,5 +1,6 @@
 package jp.co.valmera.dictionary.quick.page
 
+import android.Manifest
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -15,35 +17,44 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 
-import appkit.AppkitPalette
+import banner.AdBannerView
+import theme.AppkitPalette
 
+import jp.co.valmera.appkit.activities.AppkitActivity
 import jp.co.valmera.appkit.camera.layout.AppkitCameraLayout
-import jp.co.valmera.dictionary.layout.DictionarySentenceLayout
+import jp.co.valmera.appkit.services.AppInfo
+import jp.co.valmera.dictionary.layout.DictionarySentenceList
 import jp.co.valmera.dictionary.quick.R
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInputLayouts
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInput
 import jp.co.valmera.dictionary.quick.layout.DictionaryQuickSuggestion
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
 
-import com.google.accompanist.permissions.b
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.permissions.shouldShowRationale
 
 object DictionaryQuickTopPage {
 
+    @OptIn(ExperimentalPermissionsApi::class)
     @Composable
-    fun Camera(camera: DictionaryQuickTopPageModel.Camera2) {
-        val permissionState = b()
+    fun Camera(camera: DictionaryQuickTopPageModel.Camera) {
+        val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
         Box(
             Modifier.fillMaxSize().background(Color.Black),
             contentAlignment = Alignment.TopStart
         ) {
             // When isSelected is false the Box stays as an empty black area that fills the screen.
-            if (camera.uiState.isSelected) {
-                if (permissionState.c.value) {
-                    if (camera.uiState.isTaking) {
-                        val indicatorMessage = camera.uiState.indicatorMessage
-                        val downloadMessage = camera.uiState.downloadMessage
-                        val isTranslator = camera.uiState.isTranslator
+            if (camera.getUiState().isSelected) {
+                if (permissionState.status.isGranted) {
+                    if (camera.getUiState().isTaking) {
+                        val indicatorMessage = camera.getUiState().indicatorMessage
+                        val downloadMessage = camera.getUiState().downloadMessage
+                        val isTranslator = camera.getUiState().isTranslator
                         // remember(camera) keeps one lambda instance for as long as the same
                         // camera object is passed. This lets the children skip recomposition, and
                         // a new camera gets a fresh lambda.
@@ -59,12 +70,21 @@ object DictionaryQuickTopPage {
                             isTranslator,
                             onLeave,
                             onResume,
-                            PageComposables.content
-                        )
+                        ) {
+                            // The analysis shows a 300 x 250 promotion in the camera's place.
+                            AndroidView(
+                                factory = { context ->
+                                    AdBannerView(context).apply {
+                                        webView.loadUrl("https://promo.example/endpoints/" + AppInfo.getPackageName2() + "/android/pad_cr_banner_300x250?width=300&height=250")
+                                    }
+                                },
+                                modifier = Modifier.size(300.dp, 250.dp).focusProperties { canFocus = false },
+                            )
+                        }
                         // This layout is declared after AnalyzingLayout in the same Box, so when
                         // isCamera is true it is drawn over it at TopStart.
-                        if (camera.uiState.isCamera) {
-                            val activity = com.tiktok.appevents.a_2.k()
+                        if (camera.getUiState().isCamera) {
+                            val activity = AppkitActivity.instance!!
                             val onPicturePerform = remember(camera) {
                                 camera::onPicturePerform
                             }
@@ -79,7 +99,7 @@ object DictionaryQuickTopPage {
                         // the capture layouts.
                         ResultsLayout(camera)
                     }
-                } else if (permissionState.e.value) {
+                } else if (permissionState.status.shouldShowRationale) {
                     AppkitCameraLayout.PermissionLayout()
                 } else {
                     // LaunchedEffect(Unit) starts the request once each time this branch enters
@@ -98,69 +118,60 @@ object DictionaryQuickTopPage {
         // The size follows the palette scale, for example a scale of 100 gives 390.dp.
         val areaSize = (3.9f * AppkitPalette.scale).dp
         val itemSize = 38.dp
-        // onCreate runs once when this page enters composition, not on every recomposition.
+        // start runs once when this page enters composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            handwriting.onCreate()
+            handwriting.start()
         }
         Column(
             Modifier,
             Arrangement.Top,
             Alignment.Start
         ) {
-            DictionaryQuickInputLayouts.textField(viewModel, handwriting)
+            DictionaryQuickInput.TextField(viewModel, handwriting)
             // weight(1f) gives this box the height left over after the text field and the fixed
             // 68.dp bar below.
             BoxWithConstraints(
                 Modifier.fillMaxWidth().weight(1f)
             ) {
-                handwritingBox(handwriting, areaSize, itemSize, viewModel)
+                HandwritingPanel(handwriting, areaSize.value, itemSize.value, viewModel)(this)
             }
             Box(
                 Modifier.fillMaxWidth().height(68.dp)
                     .background(colorResource(R.color.appkit_input_background)),
                 contentAlignment = Alignment.TopStart
             ) {
-                if (handwriting.uiState.isTaking) {
-                    DictionaryQuickInputLayouts.charactersLayout(handwriting, handwriting.uiState.isCamera)
+                if (handwriting.uiState.isHandwriting) {
+                    DictionaryQuickInput.CharactersLayout(handwriting, handwriting.uiState.handwritingCharacters)
                 } else {
-                    val suggestion = handwriting.uiState.items
-                    // The three lists are joined only to test emptiness, so the else branch runs
-                    // only when all three are empty.
-                    if ((suggestion.mainItems + suggestion.subItems + suggestion.extraItems).isNotEmpty()) {
-                        val items = handwriting.uiState.items
-                        val onItemsRemove = remember(viewModel) {
-                            viewModel::onItemsRemove
+                    val suggestion = handwriting.uiState.suggestionItem
+                    // The three lists are joined only to test emptiness, so nothing is shown only
+                    // when all three are empty.
+                    if ((suggestion.startWith + suggestion.between + suggestion.endWith).isNotEmpty()) {
+                        val items = handwriting.uiState.suggestionItem
+                        val onSelect = remember(handwriting) {
+                            handwriting::selectSuggestion
                         }
-                        val onItemsReset = remember(handwriting) {{
-                            handwriting.onItemsReset()
+                        val onToggle = remember(handwriting) {{
+                            handwriting.toggleSuggestionList()
                         }}
-                        DictionaryQuickSuggestion.Layout(items, onItemsRemove, onItemsReset)
-                        // The option layout appears only when there are suggestions and
-                        // isOptionOpen is true.
-                        if (handwriting.uiState.isOptionOpen) {
-                            val optionItems = handwriting.uiState.items
-                            val selectedIndex = handwriting.uiState.selectedIndex
-                            val isOptionEnabled = handwriting.uiState.isOptionEnabled
-                            val onItemResultUpdate = remember(handwriting) {
-                                handwriting::onItemResultUpdate
-                            }
-                            val onItemResultReset = remember(handwriting) {{
-                                handwriting.onItemResultReset()
-                            }}
-                            val onItemResultRemove = remember(handwriting) {{
-                                handwriting.onItemResultRemove()
+                        DictionaryQuickSuggestion.Layout(items, onSelect, onToggle)
+                        // The option layout covers the bar while the word list is open.
+                        if (handwriting.uiState.isSuggestionList) {
+                            val optionItems = handwriting.uiState.suggestionItem
+                            val selectedIndex = handwriting.uiState.suggestionOptionSelectedId
+                            val isGridWordList = handwriting.uiState.isGridWordList
+                            val onViewToggle = remember(handwriting) {{
+                                handwriting.toggleGridWordList()
                             }}
                             DictionaryQuickSuggestion.OptionLayout(
                                 optionItems,
                                 selectedIndex,
-                                isOptionEnabled,
-                                onItemResultUpdate,
-                                onItemResultReset,
-                                onItemResultRemove
+                                isGridWordList,
+                                onSelect,
+                                onViewToggle,
+                                onToggle
                             )
                         }
-                    } else {
-                        com.google.firebase.b_2.m()
                     }
                 }
             }
@@ -168,7 +179,7 @@ object DictionaryQuickTopPage {
     }
 
     @Composable
-    fun ResultsLayout(camera: DictionaryQuickTopPageModel.Camera2) {
+    fun ResultsLayout(camera: DictionaryQuickTopPageModel.Camera) {
         Column(
             Modifier,
             Arrangement.Top,
@@ -176,12 +187,11 @@ object DictionaryQuickTopPage {
         ) {
             // weight(1f) lets the list take all the height above RetakeBar, so the bar stays at
             // the bottom.
-            DictionarySentenceLayout.listLayout(
+            DictionarySentenceList.ListLayout(
                 Modifier.fillMaxWidth().weight(1f)
                     .background(colorResource(R.color.appkit_accent)),
-                0,
-                camera.uiState.items,
-                remember(camera) {
+                items = camera.getUiState().items,
+                onClickSentence = remember(camera) {
                     camera::onLinkClick
                 }
             )

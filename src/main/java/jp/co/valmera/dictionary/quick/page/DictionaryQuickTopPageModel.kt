@@ -1,41 +1,70 @@
 package jp.co.valmera.dictionary.quick.page
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
+import app.BaseApplication
+import java.io.File
+import java.io.FileOutputStream
+import jp.co.valmera.appkit.ad.services.AppkitAdService
+import jp.co.valmera.appkit.compose.AppkitNavigation
+import jp.co.valmera.appkit.handwriting.model.AppkitHandwritingResultModel
+import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingService
 import jp.co.valmera.appkit.handwriting.view.AppkitHandwritingWithGuidView
 import jp.co.valmera.appkit.screen.AppkitCoroutineLauncher
+import jp.co.valmera.appkit.services.AppInfo
+import jp.co.valmera.appkit.services.SupportMailer
+import jp.co.valmera.appkit.text.recognition.AppkitTextRecognitionClient
+import jp.co.valmera.appkit.text.recognition.model.AppkitTextRecognitionImage
 import jp.co.valmera.appkit.translate.AppkitTranslateClient
+import jp.co.valmera.dictionary.layout.DictionarySentenceList
+import jp.co.valmera.dictionary.layout.Item
+import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
 import jp.co.valmera.dictionary.quick.R
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInfo
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickSuggestion
 import jp.co.valmera.dictionary.quick.layout.EmptyState
 import jp.co.valmera.dictionary.quick.layout.SuggestionLists
+import jp.co.valmera.dictionary.quick.screen.SentenceDetailViewModel
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickHandwritingService
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import pagemodel.PageViewModel
+import kotlin.coroutines.resume
 
 sealed class DictionaryQuickTopPageModel: PageViewModel() {
 
     class Handwriting: DictionaryQuickTopPageModel() {
         override val title: Int = R.string.appkit_handwriting
-        private val uiState = mutableStateOf(
+        private val uiStateHolder = mutableStateOf(
             UiState(
                 textFieldValue = TextFieldValue(),
                 isHandwritingMessage = true,
                 isHandwriting = false,
                 handwritingCharacters = emptyList(),
-                infoItem = EmptyState,
+                infoItem = EmptyState.EMPTY,
                 isInfoOpen = false,
                 suggestionItem = SuggestionLists.EMPTY,
                 isSuggestionList = false,
                 suggestionSections = emptyList(),
-                isGridWordList = DictionaryQuickSettingsLoader.isWordListGridView(),
+                isGridWordList = DictionaryQuickSettingsLoader.isGridWordList,
                 suggestionOptionSelectedId = -1,
             )
         )
-        private fun getUiState(): UiState = uiState.value
+        val uiState: UiState get() = uiStateHolder.value
         private var selectJob: Job? = null
 
         private var handwritingView: AppkitHandwritingWithGuidView? = null
@@ -45,11 +74,24 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
          * ignore the given context.
          */
         fun getOrCreateHandwritingView(context: Context) = (handwritingView ?: AppkitHandwritingWithGuidView(context).apply {
-            // Any stroke hides the handwriting message, and nothing in this model sets it back to
-            // true.
-            handwritingView.setOnStrokeStart { setUiState(getUiState().copy(isHandwritingMessage = false)) }
-            // Updates hide the message only when the callback flag is true.
-            handwritingView.setOnStrokeUpdate { if (it) setUiState(getUiState().copy(isHandwritingMessage = false)) }
+            handwritingView.setStrokeWidth(DictionaryQuickSettingsLoader.lineType.value)
+            // A stroke started at the stroke limit raises the max-strokes dialog; any stroke hides
+            // the handwriting message.
+            handwritingView.onStrokeStart = {
+                link.drawMaxStrokes.value = it.isMaxStroke()
+                setUiState(uiState.copy(isHandwritingMessage = false))
+            }
+            // Strokes on the pad are recognized; a cleared pad shows the message again.
+            handwritingView.onStrokeUpdate = {
+                if (it.isStroke()) {
+                    screen.launch(viewModelScope) { _ ->
+                        val characters = AppkitHandwritingService.toResultModels(DictionaryQuickHandwritingService.recognize(it))
+                        setUiState(uiState.copy(isHandwriting = true, handwritingCharacters = characters))
+                    }
+                } else {
+                    setUiState(uiState.copy(isHandwritingMessage = true, isHandwriting = false, handwritingCharacters = emptyList()))
+                }
+            }
         }.also { handwritingView = it })
 
         val link = UiLink(
@@ -57,14 +99,30 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
         )
 
         fun toggleSuggestionList() {
-            setUiState(getUiState().copy(isSuggestionList = !getUiState().isSuggestionList))
+            setUiState(uiState.copy(isSuggestionList = !uiState.isSuggestionList))
+        }
+
+        /**
+         * Opens the word list with the suggestions of one group, given by its title.
+         */
+        fun selectSuggestion(titleId: Int) {
+            setUiState(uiState.copy(suggestionOptionSelectedId = titleId, isSuggestionList = true))
+        }
+
+        fun toggleGridWordList() {
+            DictionaryQuickSettingsLoader.isGridWordList = !uiState.isGridWordList
+            setUiState(uiState.copy(isGridWordList = DictionaryQuickSettingsLoader.isGridWordList))
+        }
+
+        fun onArrowToggle() {
+            setUiState(uiState.copy(isInfoOpen = !uiState.isInfoOpen))
         }
 
         fun onTextChanged(value: TextFieldValue) {
-            setUiState(getUiState().copy(textFieldValue = value))
+            setUiState(uiState.copy(textFieldValue = value))
             // Any edit closes the info panel and the suggestion list until the new lookup decides
             // again.
-            setUiState(getUiState().copy(isInfoOpen = false, isSuggestionList = false))
+            setUiState(uiState.copy(isInfoOpen = false, isSuggestionList = false))
             // Cancel the lookup for the previous text so a stale run cannot overwrite state for
             // the newer text.
             selectJob?.cancel()
@@ -73,21 +131,96 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
 
         // Runs the lookup for the current input; the returned job is cancelled when the input changes again
         private fun select(): Job = viewModelScope.launch {
-            val text = getUiState().textFieldValue.text
-            // An empty input keeps the suggestion list hidden.
-            setUiState(getUiState().copy(isSuggestionList = text.isNotEmpty()))
+            val text = uiState.textFieldValue.text
+            val infoItem = DictionaryQuickInfo.getItem(text)
+            val suggestionItem = DictionaryQuickSuggestion.getItem(text)
+            setUiState(uiState.copy(infoItem = infoItem, suggestionItem = suggestionItem))
+        }
+
+        /**
+         * A candidate clears the pad and goes into the text at the cursor.
+         */
+        fun selectCharacter(result: AppkitHandwritingResultModel) {
+            handwritingView?.handwritingView?.clear()
+            onTextChanged(DictionaryUtil.insertText(result.character, uiState.textFieldValue))
+        }
+
+        fun clear() {
+            handwritingView?.handwritingView?.clear()
+        }
+
+        fun undo() {
+            handwritingView?.handwritingView?.undo()
+        }
+
+        fun copyText() {
+            val clipboard = BaseApplication.context.getSystemService(ClipboardManager::class.java)
+            clipboard?.setPrimaryClip(ClipData.newPlainText(null, uiState.textFieldValue.text))
+        }
+
+        /**
+         * Removes the character before the cursor, with its surrogate pair and variation selector.
+         */
+        fun backspace() {
+            DictionaryUtil.deletePrevious(uiState.textFieldValue)?.let { onTextChanged(it) }
+        }
+
+        fun openWebDictionary() {
+            DictionaryQuickNavigation.onWebSearch(uiState.textFieldValue.text)
+        }
+
+        /**
+         * Mails support an inquiry about the handwriting, with a PNG of the pad and the candidates.
+         */
+        fun sendMail(context: Context) {
+            val subject = SupportMailer.getAppVersionInfo() + context.getString(R.string.appkit_handwriting_inquiry_subject)
+            // Items are joined with commas, each by its character.
+            val body = context.getString(R.string.appkit_handwriting_inquiry_body, uiState.handwritingCharacters.joinToString(",") { it.character }) +
+                "\n\n" + SupportMailer.getDeviceInfo()
+            val view: View = getOrCreateHandwritingView(context)
+            // RGB_565 uses 2 bytes per pixel with no alpha.
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
+            view.draw(Canvas(bitmap))
+            val imageDir = File(context.filesDir, "images")
+            if (!imageDir.exists()) {
+                imageDir.mkdir()
+            }
+            // The file name is fixed, so each inquiry overwrites the previous snapshot.
+            val imageFile = File(imageDir, "image.png")
+            // Any failure while getting the URI or writing the PNG recycles the bitmap and returns
+            // without opening a chooser.
+            val uriForFile: Uri = try {
+                // The authority must match the provider the app declares.
+                val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", imageFile)
+                FileOutputStream(imageFile.path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                uri
+            } catch (e: Exception) {
+                bitmap.recycle()
+                return
+            }
+            val intent = Intent(Intent.ACTION_SEND, Uri.parse("mailto:"))
+            intent.setType("text/plain")
+            // Lets the chosen app read the content URI passed as EXTRA_STREAM.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@" + AppInfo.domain))
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+            intent.putExtra(Intent.EXTRA_TEXT, body)
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile)
+            AppkitAdService.instance.setPassingAppOpenAd(true)
+            context.startActivity(Intent.createChooser(intent, subject))
+            bitmap.recycle()
         }
 
         val screen = AppkitCoroutineLauncher()
 
         private fun setUiState(value: UiState) {
-            uiState.value = value
+            uiStateHolder.value = value
         }
     }
 
     class Camera: DictionaryQuickTopPageModel() {
         override val title: Int = R.string.appkit_camera
-        private val uiState = mutableStateOf(
+        private val uiStateHolder = mutableStateOf(
             CameraUiState(
                 isSelected = false,
                 isTranslator = false,
@@ -110,6 +243,70 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
             setUiState(getUiState().copy(isSelected = false))
         }
 
+        /** The camera view leaves the screen while the analysis shows. */
+        fun onLeave() {
+            setUiState(getUiState().copy(isCamera = false))
+        }
+
+        fun onResume() {
+            setUiState(getUiState().copy(isCamera = true))
+        }
+
+        fun onPicturePerform(bitmap: Bitmap) {
+            analyze(listOf(bitmap))
+        }
+
+        /**
+         * Reads the text of the images, splits it into sentences and translates them when the
+         * translation model is there; the results replace the camera.
+         */
+        fun analyze(images: List<Bitmap>) {
+            viewModelScope.launch {
+                setUiState(getUiState().copy(indicatorMessage = "解析中…"))
+                val texts = images.flatMap { image ->
+                    suspendCancellableCoroutine { continuation ->
+                        textRecognitionClient.recognize(AppkitTextRecognitionImage(image, 0)) { continuation.resume(it) }
+                    }
+                }
+                val client = getTranslateClient()
+                val items = texts.flatMap { client.toSentences(it.text) }.mapIndexed { index, sentence ->
+                    Item(index, sentence, "")
+                }
+                if (getUiState().isTranslator) {
+                    DictionarySentenceList.updateTranslation(client, items)
+                }
+                setUiState(getUiState().copy(indicatorMessage = "", isTaking = false, items = items))
+            }
+        }
+
+        /**
+         * Downloads the translation model when asked to, then checks whether it is there.
+         */
+        fun onDownloadTranslationModel(isDownload: Boolean) {
+            viewModelScope.launch {
+                if (isDownload) {
+                    setUiState(getUiState().copy(downloadMessage = "翻訳モデルをダウンロード中…"))
+                    suspendCancellableCoroutine { continuation ->
+                        getTranslateClient().downloadModelIfNeeded { continuation.resume(it) }
+                    }
+                    setUiState(getUiState().copy(downloadMessage = ""))
+                }
+                updateIsTranslator()
+            }
+        }
+
+        /**
+         * A sentence of the results opens its analysis.
+         */
+        fun onLinkClick(item: Item) {
+            SentenceDetailViewModel.entries = getUiState().items
+            AppkitNavigation.navigateIfResumed(DictionaryQuickNavigation.Route.SentenceDetail(getUiState().items.indexOf(item)))
+        }
+
+        fun onRetake() {
+            setUiState(getUiState().copy(isTaking = true, isCamera = true, items = emptyList()))
+        }
+
         private fun updateIsTranslator() {
             viewModelScope.launch(Dispatchers.Main) {
                 setUiState(getUiState().copy(isTranslator = getTranslateClient().isModelDownloaded()))
@@ -125,13 +322,15 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
          * thread-safe.
          */
         private val translateClient: Lazy<AppkitTranslateClient> = lazy {
-            AppkitTranslateClient()
+            AppkitTranslateClient.instance
         }
 
-        private fun getUiState(): CameraUiState = uiState.value
+        private val textRecognitionClient by lazy { AppkitTextRecognitionClient() }
+
+        fun getUiState(): CameraUiState = uiStateHolder.value
 
         private fun setUiState(value: CameraUiState) {
-            uiState.value = value
+            uiStateHolder.value = value
         }
     }
 

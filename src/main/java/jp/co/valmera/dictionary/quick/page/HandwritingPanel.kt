@@ -24,8 +24,9 @@ import jp.co.valmera.appkit.compose.AppkitDialog
 import jp.co.valmera.dictionary.quick.R
 import jp.co.valmera.dictionary.quick.layout.DictionaryQuickFlow
 import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInfo
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInputLayouts
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickListLayouts
+import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInput
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickList
 import jp.co.valmera.dictionary.quick.layout.EmptyState
 import jp.co.valmera.dictionary.quick.layout.NoneState
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
@@ -38,18 +39,18 @@ class HandwritingPanel(
     val collapsedHeight: Float,
     val handleHeight: Float,
     val screen: DictionaryQuickTopViewModel,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
      * Runs as the content of a BoxWithConstraints, because every height below is worked out from
      * the box's maxHeight and maxWidth.
      */
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    operator fun invoke(scope: BoxWithConstraintsScope) {
         with(viewState) {
             // Drawer height animates between the full box height and the collapsed height plus the
             // handle.
             val getAndroidDraw = animateDpAsState(
-                if (uiState.drawExpanded) {
+                if (uiState.isInfoOpen) {
                     scope.maxHeight
                 } else {
                     collapsedHeight.dp + handleHeight.dp
@@ -58,14 +59,14 @@ class HandwritingPanel(
             // Always one handle height less than the drawer, so the handle row fits at the bottom
             // of the drawer in both states.
             val getEditByHandleVertical = animateDpAsState(
-                if (uiState.drawExpanded) {
+                if (uiState.isInfoOpen) {
                     scope.maxHeight - handleHeight.dp
                 } else {
                     collapsedHeight.dp
                 }, label = ""
             )
             val getEditByHandleHorizontal = animateDpAsState(
-                if (uiState.candidateExpanded) {
+                if (uiState.isSuggestionList) {
                     scope.maxHeight
                 } else {
                     0.dp
@@ -97,10 +98,10 @@ class HandwritingPanel(
                             .height(getEditByHandleVertical.value),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        DictionaryQuickInfo.Content(
-                            uiState.status,
-                            uiState.drawExpanded,
-                            this@with::onHandwritingToggle
+                        DictionaryQuickInfo.InfoLayout(
+                            uiState.infoItem,
+                            uiState.isInfoOpen,
+                            this@with::openWebDictionary
                         )
                     }
 
@@ -109,35 +110,32 @@ class HandwritingPanel(
                             .height(handleHeight.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        when (uiState.status) {
+                        when (uiState.infoItem) {
                             is EmptyState -> {}
                             is NoneState -> {
                                 // This flag is remembered only inside this branch, so it resets to
                                 // false whenever the status leaves NoneState.
                                 val showDialog = remember { mutableStateOf(false) }
-                                AppkitButton.IconButton(
-                                    icon = Icons.Rounded.MailOutline,
-                                    buttonSize = 34.dp,
-                                    iconColor = colorResource(R.color.appkit_accent),
+                                AppkitButton.Image(
+                                    vector = Icons.Rounded.MailOutline,
+                                    boxSize = 34.dp,
+                                    tint = colorResource(R.color.appkit_accent),
                                     onClick = { showDialog.value = true },
                                 )
-                                AppkitDialog.MessageDialog(
-                                    showDialog = showDialog,
-                                    dialogText = uiState.message.text
-                                )
+                                AppkitDialog.AddRequest(showDialog, uiState.textFieldValue.text)
                             }
 
                             else -> {
-                                AppkitButton.IconButton(
-                                    icon =
-                                        if (uiState.drawExpanded) {
+                                AppkitButton.Image(
+                                    vector =
+                                        if (uiState.isInfoOpen) {
                                             Icons.Rounded.KeyboardArrowUp
                                         } else {
                                             Icons.Rounded.KeyboardArrowDown
                                         },
                                     iconSize = 30.dp,
-                                    buttonSize = 34.dp,
-                                    iconColor = colorResource(R.color.appkit_accent),
+                                    boxSize = 34.dp,
+                                    tint = colorResource(R.color.appkit_accent),
                                     onClick = this@with::onArrowToggle,
                                 )
                             }
@@ -153,7 +151,7 @@ class HandwritingPanel(
                         .padding(4.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    DictionaryQuickInputLayouts.InputPad(
+                    DictionaryQuickInput.DrawLayout(
                         this@with,
                         handwritingSize,
                     )
@@ -162,28 +160,28 @@ class HandwritingPanel(
 
             // Drawn after the column, so it covers the pad from the bottom. It leaves composition
             // as soon as candidateExpanded is false, so only the opening grows from 0dp.
-            if (uiState.candidateExpanded) {
-                // Suggestions and candidates go to different layouts and different screen
-                // handlers.
-                if (uiState.isSuggestion) {
-                    DictionaryQuickFlow.CandidateFlow(
+            if (uiState.isSuggestionList) {
+                // The grid setting picks the packed layout over the one-word-a-row list; a tap opens
+                // the word either way.
+                if (uiState.isGridWordList) {
+                    DictionaryQuickFlow.FlowLayout(
                         modifier = with(scope) {
                             Modifier.fillMaxWidth()
                                 .height(getEditByHandleHorizontal.value)
                                 .align(Alignment.BottomCenter)
                         },
-                        rList = uiState.candidate,
-                        onClick = screen::selectSuggestion,
+                        list = uiState.suggestionItem.itemsOf(uiState.suggestionOptionSelectedId),
+                        onItemClick = DictionaryQuickNavigation::onNavigationEvent,
                     )
                 } else {
-                    DictionaryQuickListLayouts.CandidateList(
+                    DictionaryQuickList.ListLayout(
                         modifier = with(scope) {
                             Modifier.fillMaxWidth()
                                 .height(getEditByHandleHorizontal.value)
                                 .align(Alignment.BottomCenter)
                         },
-                        rList = uiState.candidate,
-                        onClick = screen::selectCandidate,
+                        list = uiState.suggestionItem.itemsOf(uiState.suggestionOptionSelectedId),
+                        onItemClick = DictionaryQuickNavigation::onNavigationEvent,
                     )
                 }
             }

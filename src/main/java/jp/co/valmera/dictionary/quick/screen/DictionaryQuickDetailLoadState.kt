@@ -8,7 +8,7 @@ import jp.co.valmera.dictionary.service.DictionaryService
  * records no history.
  */
 internal suspend fun DictionaryQuickDetailScreenModel.loadDetailState() {
-    val info = when(route.contentType) {
+    val info = when(route.type) {
         DictionaryQuickNavigation.ContentType.Kanji -> initByKanji()
         DictionaryQuickNavigation.ContentType.Ja -> initByJa()
         DictionaryQuickNavigation.ContentType.KoJa -> initByKoJa()
@@ -18,6 +18,6 @@ internal suspend fun DictionaryQuickDetailScreenModel.loadDetailState() {
         setUiState(it)
         // History takes the head text from the state just set, so it records the item that was
         // loaded.
-        DictionaryService.registerHistory(getUiState().infoItem.headText)
+        DictionaryService.registerHistory(getUiState().infoItem.text)
     }
 }

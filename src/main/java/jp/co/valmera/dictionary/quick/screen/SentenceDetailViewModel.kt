@@ -5,11 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import jp.co.valmera.dictionary.layout.Item
 import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickSentenceDetailPageModel
-import jp.co.valmera.dictionary.screen.ScreenStateHolder
+import jp.co.valmera.dictionary.screen.DictionaryScreenBase
 
 class SentenceDetailViewModel(
     val route: DictionaryQuickNavigation.Route.SentenceDetail,
-) : ScreenStateHolder() {
+) : DictionaryScreenBase() {
     companion object {
         /**
          * Shared by all instances and read only in init. Set it before constructing; an empty list
@@ -18,7 +18,7 @@ class SentenceDetailViewModel(
         var entries: List<Item> = listOf()
     }
 
-    override fun routeName(): String = "sentence_detail"
+    fun routeName(): String = "sentence_detail"
 
     val uiState: MutableState<SentenceDetailUiState> = mutableStateOf(
         SentenceDetailUiState(

@@ -1,9 +1,11 @@
 package jp.co.valmera.dictionary.quick.services
 
-import jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier
+import app.core.ApplicationHolder
 import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingRecognizer
 import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingService
 import jp.co.valmera.appkit.handwriting.view.AppkitHandwritingView
+import jp.co.valmera.dictionary.quick.DictionaryKanjiyomiApplication
+import jp.co.valmera.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,8 +14,14 @@ object DictionaryQuickHandwritingService {
             /**
              * Both are created on first use, not when the object loads.
              */
-            val recognizer = lazy(DeferredValueSupplier(16))
-            val deferredValue = lazy(DeferredValueSupplier(17))
+            val recognizer = lazy {
+                val application = ApplicationHolder.getKanjiyomiApplication()
+                AppkitHandwritingRecognizer(application).apply {
+                    // The raw dictionary all_jis_u; 3473 is 3472 with bit 0 set.
+                    setup(application.resources.getIdentifier("all_jis_u", "raw", application.packageName), 3473)
+                }
+            }
+            val deferredValue = lazy { ApplicationHolder.get() is DictionaryKanjiyomiApplication }
 
             private suspend fun recognizeKanjiyomi(handwritingView: AppkitHandwritingView): List<String> {
                 val codeTypes = listOf<Short>(
@@ -27,19 +35,19 @@ object DictionaryQuickHandwritingService {
                 // duplicates are dropped with the first kept. The stroke count goes along with
                 // them.
                 val kanjis = AppkitHandwritingService.settingOverStrokeKanjis(codeTypes.flatMap {
-                    (recognizer.value as AppkitHandwritingRecognizer).recognize(
+                    recognizer.value.recognize(
                         it,
                         handwritingView,
                         4,
                     )
-                }.distinct(), handwritingView.strokeCount)
+                }.distinct(), handwritingView.getStrokeCount())
                 // One recognized character can expand to several entries, one for each dictionary
                 // model found under its key.
                 return kanjis.flatMap {
-                    val key = com.google.firebase.b_2.A(it).unicode
-                    val kanjiModels = DictionaryQuickServiceInitializer.roomService.getKanjisByUnicode(key)
+                    val key = DictionaryUtil.parseKanji(it).unicode
+                    val kanjiModels = DictionaryQuickServiceInitializer.service.getKanjisByUnicode(key)
                     // fall back to the recognized character when the dictionary has no entry for it
-                    if (kanjiModels.isEmpty()) listOf(it) else kanjiModels.map { model -> com.google.firebase.b_2.z(model.unicode, model.ivs) }
+                    if (kanjiModels.isEmpty()) listOf(it) else kanjiModels.map { model -> DictionaryUtil.codePointToString(model.unicode, model.ivs) }
                 }
             }
 

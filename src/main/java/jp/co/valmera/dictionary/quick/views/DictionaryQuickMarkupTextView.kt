@@ -11,7 +11,7 @@ import android.text.Spanned
 import android.text.style.ReplacementSpan
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import jp.co.valmera.appkit.AppkitApplication
+import app.BaseApplication
 import jp.co.valmera.appkit.services.AppkitTypefaceService
 import jp.co.valmera.dictionary.R
 import jp.co.valmera.dictionary.quick.DictionaryKanjiyomiApplication
@@ -80,7 +80,7 @@ class DictionaryQuickMarkupTextView(context: Context)
         includeFontPadding = false
 
         // 日本語フォントを適用
-        val application = AppkitApplication.instance
+        val application = BaseApplication.context
         // Noto Sans JP is applied only under DictionaryKanjiyomiApplication. Otherwise the default
         // typeface stays.
         if(application is DictionaryKanjiyomiApplication) {

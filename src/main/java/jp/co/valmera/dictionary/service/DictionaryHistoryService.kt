@@ -1,4 +1,4 @@
-package jp.mivivia.dictionary.service
+package jp.co.valmera.dictionary.service
 
 import android.annotation.SuppressLint
 import com.fasterxml.jackson.core.JsonProcessingException
@@ -12,7 +12,7 @@ import kotlin.comparisons.reverseOrder
  * the most recent entry is placed at the start of the list,
  * and the history is capped at a maximum size.
  */
-object DictionaryHistoryService2 {
+object DictionaryHistoryService {
     private var history = mutableListOf<HistoryEntry>()
 
     private fun addModel(model: HistoryEntry) {
@@ -36,7 +36,7 @@ object DictionaryHistoryService2 {
         // Stored as "key;millis;type". A key or type containing ';' splits into extra parts on
         // load and is skipped there.
         val list = history.map { _entry -> "${_entry.key};${_entry.date.time};${_entry.type}" }.toMutableList()
-        AppkitPreferenceService.putStringList("DictionaryHistoryService_history", list)
+        AppkitPreferenceService.putList("DictionaryHistoryService_history", list)
     }
 
     fun add2(key: String, type: String = "", date: Date = Date()) {
@@ -84,10 +84,10 @@ object DictionaryHistoryService2 {
     @Throws(JsonProcessingException::class)
     fun loadHistory() {
         val list = arrayListOf<String>()
-        val stringList = AppkitPreferenceService.getStringList("DictionaryHistoryService_history", list)
+        val stringList = AppkitPreferenceService.getList("DictionaryHistoryService_history", list)
 
         val items = mutableListOf<HistoryEntry>()
-        for (item in stringList) {
+        for (item in stringList.filterIsInstance<String>()) {
             val parts = item.split(";")
             // Only two or three parts are accepted, and other lines are dropped. A non-numeric
             // time makes toLong throw NumberFormatException.
@@ -136,3 +136,17 @@ object DictionaryHistoryService2 {
         addModel(newEntry)
     }
 }
+
+/**
+ * One looked-up word and when it was looked up.
+ */
+data class HistoryEntry(val key: String, val date: Date, val type: String) {
+    fun isSameEntry(other: HistoryEntry) = key == other.key && type == other.type
+
+    fun isSameWordAs(other: HistoryEntry) = key == other.key
+}
+
+/**
+ * The entries of one date label.
+ */
+data class HistoryDay(val label: String, val items: List<HistoryEntry>)
