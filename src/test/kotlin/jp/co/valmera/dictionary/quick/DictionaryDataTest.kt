@@ -26,6 +26,7 @@ class DictionaryDataTest {
         assertEquals(3, service.getKanjisByUnicode("葛".codePointAt(0)).size)
         assertEquals(1, service.getKanjisByUnicode("辻".codePointAt(0)).size)
         assertNull(service.getKanjiById("6299"))
+        assertEquals("e0100", service.getKanjiByKanji("葛\uDB40\uDD00")!!.ivs)
 
         var builds = 0
         DictionaryRoomService.updateIfNeeded { builds++ }

@@ -28,8 +28,12 @@ object DictionaryQuickSettingsLoader {
             } ?: DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED
 
             /**
-             * This defaults to false when the key is unset.
+             * This defaults to false when the key is unset; a change is stored at once.
              */
             var isGridWordList: Boolean = PreferenceStore.getPreferences().getBoolean("settings_is_grid_word_list", false)
+                set(value) {
+                    field = value
+                    PreferenceStore.getPreferences().edit().putBoolean("settings_is_grid_word_list", value).apply()
+                }
 
 }
