@@ -3,13 +3,13 @@ package app.core;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation$Route$Detail;
+import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation;
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenModel;
 
 public final class DetailViewModelFactory implements ViewModelProvider.Factory {
-    public final DictionaryQuickNavigation$Route$Detail route;
+    public final DictionaryQuickNavigation.Route.Detail route;
 
-    public DetailViewModelFactory(DictionaryQuickNavigation$Route$Detail route) {
+    public DetailViewModelFactory(DictionaryQuickNavigation.Route.Detail route) {
         this.route = route;
     }
 

@@ -3,13 +3,13 @@ package app.core;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation$Route$SentenceDetail;
+import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation;
 import jp.co.valmera.dictionary.quick.screen.SentenceDetailViewModel;
 
 public final class SentenceDetailViewModelFactory implements ViewModelProvider.Factory {
-    public final DictionaryQuickNavigation$Route$SentenceDetail route;
+    public final DictionaryQuickNavigation.Route.SentenceDetail route;
 
-    public SentenceDetailViewModelFactory(DictionaryQuickNavigation$Route$SentenceDetail route) {
+    public SentenceDetailViewModelFactory(DictionaryQuickNavigation.Route.SentenceDetail route) {
         this.route = route;
     }
 

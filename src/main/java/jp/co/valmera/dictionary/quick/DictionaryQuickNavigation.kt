@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import app.core.DetailViewModelFactory
 import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.dictionary.quick.layout.JaItem
 import jp.co.valmera.dictionary.quick.layout.KanjiItem
@@ -11,6 +13,7 @@ import jp.co.valmera.dictionary.quick.layout.KoJaItem
 import jp.co.valmera.dictionary.quick.layout.QuickItem
 import jp.co.valmera.dictionary.quick.layout.SearchItem
 import jp.co.valmera.dictionary.quick.layout.ZhJaItem
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenUi
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopScreen
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
@@ -34,6 +37,9 @@ object DictionaryQuickNavigation {
             },
         ) {
             composable<Route.Top> { DictionaryQuickTopScreen.Screen(viewModel) }
+            composable<Route.Detail> {
+                DictionaryQuickDetailScreenUi.Screen(viewModel(factory = DetailViewModelFactory(it.toRoute())))
+            }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInfo
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInputLayouts
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickInput
 
 object DictionaryQuickDetailScreenUi {
     @Composable
@@ -24,11 +24,11 @@ object DictionaryQuickDetailScreenUi {
         ) {
             // Shows the current entry's text, so the label updates once the lookup replaces the
             // empty state.
-            AppkitNavigation.backBar(
-                backText = screenModel.getUiState().infoItem.text,
-                onBack = screenModel::onBack
+            AppkitNavigation.BackBar(
+                changeTitle = screenModel.getUiState().infoItem.text,
+                navigateBack = screenModel::onBack
             )
-            DictionaryQuickInputLayouts.webSearchBar(screenModel)
+            DictionaryQuickInput.TextField(screenModel)
 
             // weight(1F) gives the info area all height left after the back bar and search bar.
             Box(
@@ -36,8 +36,8 @@ object DictionaryQuickDetailScreenUi {
                 contentAlignment = Alignment.TopStart
             ) {
                 DictionaryQuickInfo.InfoLayout(
-                    item = screenModel.getUiState().infoItem,
-                    isTeiseiEnable = true,
+                    state = screenModel.getUiState().infoItem,
+                    isEnabled = true,
                 )
             }
         }
