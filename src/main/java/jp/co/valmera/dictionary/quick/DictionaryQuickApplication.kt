@@ -1,5 +1,6 @@
 package jp.co.valmera.dictionary.quick
 
+import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import androidx.compose.runtime.Composable
 import app.BaseApplication
 import java.io.IOException
@@ -10,6 +11,11 @@ import util.ResourceUtil
 abstract class DictionaryQuickApplication : BaseApplication() {
     open val isEnabled: Boolean = true
     open val dictionaryInfo: Pair<String, String> = Pair("漢字拡大ルーペ", "jp.mivivia.kanjikakudai")
+
+    override fun onCreate() {
+        super.onCreate()
+        DictionaryHistoryService.loadHistory()
+    }
 
     @Composable
     override fun ContentHost() {

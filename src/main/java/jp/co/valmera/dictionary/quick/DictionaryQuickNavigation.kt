@@ -15,6 +15,7 @@ import jp.co.valmera.dictionary.quick.layout.SearchItem
 import jp.co.valmera.dictionary.quick.layout.ZhJaItem
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenUi
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopScreen
+import jp.co.valmera.dictionary.quick.screen.QuickHistoryScreen
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
 import jp.co.valmera.dictionary.service.DictionaryService
@@ -37,6 +38,7 @@ object DictionaryQuickNavigation {
             },
         ) {
             composable<Route.Top> { DictionaryQuickTopScreen.Screen(viewModel) }
+            composable<Route.History> { QuickHistoryScreen.Screen(viewModel()) }
             composable<Route.Detail> {
                 DictionaryQuickDetailScreenUi.Screen(viewModel(factory = DetailViewModelFactory(it.toRoute())))
             }

@@ -100,7 +100,7 @@ object DictionaryQuickList {
     @Composable
     fun DeletableListLayout(
         modifier: Modifier,
-        list: List<QuickItem>,
+        sections: List<QuickSection>,
         onItemClick: (QuickItem) -> Unit,
         onDelete: (QuickItem) -> Unit,
     ) {
@@ -109,9 +109,12 @@ object DictionaryQuickList {
                 .fillMaxSize()
                 .background(Color(colorResource(R.color.appkit_accent).value)),
         ) {
-            // Rows have no key, so Compose matches them by position. Removing an item shifts every
-            // later row's state up one slot.
-            items(list) { item ->
+            sections.forEach { section ->
+            item(key = section.uniqueId) { SectionLayout(section.title) }
+            // Rows are keyed by their item, so the swipe state of a deleted row goes with it.
+            items(section.items.filterIsInstance<QuickItem>(), key = { it.uniqueId }) { item ->
+                // A swipe from end to start deletes the row.
+                DictionaryList.SwipeToDismiss(Modifier, onDismiss = { onDelete(item) }) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -141,6 +144,8 @@ object DictionaryQuickList {
                     // Drawn under every row, including the last one.
                     DictionaryList.Divider()
                 }
+                }
+            }
             }
         }
     }

@@ -11,7 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import jp.co.valmera.appkit.compose.AppkitNavigation
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickListLayouts
+import jp.co.valmera.appkit.activities.AppkitActivity
+import jp.co.valmera.appkit.activities.UiState
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickList
 
 object QuickHistoryScreen {
     @Composable
@@ -21,8 +23,18 @@ object QuickHistoryScreen {
         LaunchedEffect(Unit) {
             viewModel.clickValue(DictionaryQuickInputPrimaryValue.LOAD_HISTORY)
         }
+        // The secondary banner shows while this screen does; leaving destroys it.
         DisposableEffect(Unit) {
-            onDispose { }
+            val activity = AppkitActivity.instance!!
+            if (viewModel.showBanner) {
+                activity.viewModel.setUiState(UiState(activity.viewModel.uiState.isSplash, true))
+            }
+            viewModel.showBanner = false
+            onDispose {
+                activity.secondaryBannerAdView?.destroy()
+                activity.secondaryBannerAdView = null
+                activity.viewModel.setUiState(UiState(activity.viewModel.uiState.isSplash, false))
+            }
         }
 
         Column(
@@ -30,21 +42,21 @@ object QuickHistoryScreen {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            AppkitNavigation.backBar(stringResource(viewModel.titleRes), {
+            AppkitNavigation.BackBar(stringResource(viewModel.titleResId), {
                 viewModel.clickValue(DictionaryQuickInputPrimaryValue.BACK)
             }) {
-                DictionaryMenu.menu(viewModel)
+                AppkitNavigation.DeleteButton(viewModel.deleteButtonRes, viewModel::deleteAll)
             }
 
             // Reading uiState.value here means replacing the state in the view model redraws the
             // list.
-            DictionaryQuickListLayouts.deletableListLayout(
+            DictionaryQuickList.DeletableListLayout(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
                 sections = viewModel.uiState.value.sections,
-                deleteAction = { viewModel.clickValue(DictionaryQuickInputPrimaryValue.DELETE_HISTORY) },
-                itemClickAction = { viewModel.clickSecondaryValue(DictionaryQuickInputSecondaryValue.ENTRY_ITEM) },
+                onItemClick = { viewModel.clickSecondaryValue(DictionaryQuickInputSecondaryValue.ENTRY_ITEM, it) },
+                onDelete = { viewModel.clickValue(DictionaryQuickInputPrimaryValue.DELETE_HISTORY, it) },
             )
         }
     }
