@@ -31,7 +31,9 @@ import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.ad.services.AppkitAdPreferenceService
 import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.appkit.compose.dpToSp
-import jp.co.valmera.appkit.handwriting.layout.DeferredValueSupplier
+import debug.DebugChecker
+import jp.co.valmera.appkit.services.AppInfo
+import jp.co.valmera.appkit.services.ExternalLinks
 
 object AppkitSettingsScreen {
 
@@ -44,7 +46,7 @@ object AppkitSettingsScreen {
         Column(modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
-            AppkitNavigation.backBarWithResId(titleResId, onBack, null)
+            AppkitNavigation.BackBar(titleResId, onBack)
             // weight(1f) gives this column the height left under the back bar, so only the content
             // scrolls and the bar stays in place.
             Column(modifier = Modifier
@@ -83,21 +85,25 @@ object AppkitSettingsScreen {
 
     @Composable
     fun AdvancedGroupLayout() {
-        val content: @Composable ColumnScope.() -> Unit = AppkitComposables.firstComposable
-        GroupLayout(content = content, titleResId = R.string.appkit_advanced_settings)
+        GroupLayout(content = { AdSoundItemLayout() }, titleResId = R.string.appkit_advanced_settings)
     }
 
     @Composable
     fun DebugGroupLayout(
         content: @Composable ColumnScope.() -> Unit,
     ) {
-        // Renders nothing.
+        // Shown in debug builds only.
+        if (DebugChecker.isDebug) {
+            GroupLayout(content = content, titleResId = R.string.appkit_debug)
+        }
     }
 
     @Composable
     fun InformationGroupLayout()  {
-        val content: @Composable ColumnScope.() -> Unit = AppkitComposables.secondComposable
-        GroupLayout(content = content, titleResId = R.string.appkit_information)
+        GroupLayout(content = {
+            CopyrightItemLayout()
+            PrivacyPolicyItemLayout()
+        }, titleResId = R.string.appkit_information)
     }
 
     @Composable
@@ -176,11 +182,11 @@ object AppkitSettingsScreen {
         val title = stringResource(id = R.string.appkit_ad_sound)
         // Read on every recomposition, but SliderItemLayout keeps only the value from the first
         // one.
-        val value = AppkitAdPreferenceService.getAdSoundVolume()
+        val value = AppkitAdPreferenceService.adSoundVolume
         // Called for every drag step, not only when the drag ends, so each intermediate volume is
         // stored.
         val onValueChange: (value: Float) -> Unit = {
-            AppkitAdPreferenceService.setAdSoundVolume(it)
+            AppkitAdPreferenceService.adSoundVolume = it
         }
         SliderItemLayout(title, value, onValueChange)
     }
@@ -190,13 +196,15 @@ object AppkitSettingsScreen {
         val title = stringResource(id = R.string.appkit_copyright)
         // remember keeps one handler instance across recompositions, so the clickable modifier is
         // not handed a new lambda each time.
-        TextItemLayout(title = title, onClick = remember { DeferredValueSupplier(4) })
+        TextItemLayout(title = title, onClick = remember {
+            { ExternalLinks.openUrl(ExternalLinks.INSTANCE, "https://" + AppInfo.appsHost + "/" + AppInfo.getPackageSuffix() + "/copyright.html") }
+        })
     }
 
     @Composable
     fun PrivacyPolicyItemLayout() {
         val title = stringResource(id = R.string.appkit_privacy_policy)
-        TextItemLayout(title = title, onClick = remember { DeferredValueSupplier(5) })
+        TextItemLayout(title = title, onClick = remember { ExternalLinks.INSTANCE::openPrivacyPolicy })
     }
 
     /**

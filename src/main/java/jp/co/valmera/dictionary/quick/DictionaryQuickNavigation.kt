@@ -2,6 +2,7 @@ package jp.co.valmera.dictionary.quick
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
@@ -15,7 +16,10 @@ import jp.co.valmera.dictionary.quick.layout.SearchItem
 import jp.co.valmera.dictionary.quick.layout.ZhJaItem
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenUi
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopScreen
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickSettingsScreen
 import jp.co.valmera.dictionary.quick.screen.QuickHistoryScreen
+import jp.co.valmera.dictionary.screen.DictionaryHowToUseScreen
+import jp.co.valmera.dictionary.screen.WebPageScreen
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
 import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
 import jp.co.valmera.dictionary.service.DictionaryService
@@ -38,6 +42,10 @@ object DictionaryQuickNavigation {
             },
         ) {
             composable<Route.Top> { DictionaryQuickTopScreen.Screen(viewModel) }
+            composable<Route.HowToUse> {
+                DictionaryHowToUseScreen.Screen(remember { WebPageScreen(R.string.appkit_how_to_use, "file:///android_asset/data_html/tutorial.html") })
+            }
+            composable<Route.Settings> { DictionaryQuickSettingsScreen.Content(viewModel()) }
             composable<Route.History> { QuickHistoryScreen.Screen(viewModel()) }
             composable<Route.Detail> {
                 DictionaryQuickDetailScreenUi.Screen(viewModel(factory = DetailViewModelFactory(it.toRoute())))

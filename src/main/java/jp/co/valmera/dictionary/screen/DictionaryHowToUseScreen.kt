@@ -31,7 +31,7 @@ internal object DictionaryHowToUseScreen {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppkitNavigation.backBar(title = stringResource(d.titleRes),
+            AppkitNavigation.BackBar(changeTitle = stringResource(d.titleRes),
                 navigateBack = AppkitNavigation::navigateBack)
             // weight(1f) gives the page all height left between the back bar and the button, so
             // the button stays at the bottom; width is capped at 350dp.
@@ -49,11 +49,12 @@ internal object DictionaryHowToUseScreen {
             }
             // Vertical padding uses the shared theme spacing so the button lines up with other
             // screens.
+            // Using the app means going back to the screen the page was opened from.
             AppkitButton.IconText(modifier = Modifier.padding(vertical = spacer),
-                icon = Icons.Outlined.MobileFriendly,
+                vector = Icons.Outlined.MobileFriendly,
                 text = stringResource(R.string.appkit_use_app),
-                color = colorResource(R.color.appkit_accent),
-                action = AppkitNavigation::useApp)
+                background = colorResource(R.color.appkit_accent),
+                onClick = AppkitNavigation::navigateBack)
         }
     }
 }

@@ -98,6 +98,13 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
             drawMaxStrokes = mutableStateOf(false)
         )
 
+        /**
+         * The pad takes the line width of the settings each time the page shows.
+         */
+        override fun start() {
+            handwritingView?.handwritingView?.setStrokeWidth(DictionaryQuickSettingsLoader.lineType.value)
+        }
+
         fun toggleSuggestionList() {
             setUiState(uiState.copy(isSuggestionList = !uiState.isSuggestionList))
         }

@@ -11,7 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.appkit.screen.AppkitSettingsScreen
-import jp.co.valmera.appkit.services.AppkitInfoService
 import jp.co.valmera.dictionary.quick.R
 
 object DictionaryQuickSettingsScreen {
@@ -22,7 +21,7 @@ object DictionaryQuickSettingsScreen {
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top,
         ) {
-            AppkitNavigation.backBarWithTitleId(screenModel.titleRes, screenModel::onBack)
+            AppkitNavigation.BackBar(screenModel.titleResId, screenModel::onBack)
 
             Column(
                 modifier = Modifier
@@ -32,21 +31,19 @@ object DictionaryQuickSettingsScreen {
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top,
             ) {
-                // Sections appear in this order: general, advanced settings, then debug last.
-                AppkitSettingsScreen.Section(R.string.appkit_general) {
-                    appkitGeneralContent()
+                // Sections appear in this order: general, advanced settings, information, then
+                // debug last.
+                AppkitSettingsScreen.GeneralGroupLayout {
+                    SettingsItems()
                 }
 
-                AppkitSettingsScreen.Section(R.string.appkit_advanced_settings) {
-                    appkitAdvancedSettingsContent()
-                }
+                AppkitSettingsScreen.AdvancedGroupLayout()
 
-                // The debug section is composed only while AppkitInfoService.isDebug() returns
-                // true. The check runs again on every recomposition.
-                if(AppkitInfoService.isDebug()) {
-                    AppkitSettingsScreen.Section(R.string.appkit_debug) {
-                        appkitDebugContent()
-                    }
+                AppkitSettingsScreen.InformationGroupLayout()
+
+                // The debug section is composed only in a debug build.
+                AppkitSettingsScreen.DebugGroupLayout {
+                    PrintDbInfoItem()
                 }
             }
         }

@@ -3,12 +3,12 @@ package jp.co.valmera.dictionary.quick.screen
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import jp.co.valmera.appkit.screen.AppkitSettingsScreen
-import jp.co.valmera.dictionary.quick.services.DatabaseHolder
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickServiceInitializer
 
 /**
- * Fixed label, not a string resource; the printInfo result is also printed to standard output.
+ * Fixed label, not a string resource; the row count of each table is printed to standard output.
  */
 @Composable
 fun ColumnScope.PrintDbInfoItem() {
-    AppkitSettingsScreen.ButtonItem(label = "print db info.", onClick = { DatabaseHolder.getDatabase().printInfo().also { println(it) } })
+    AppkitSettingsScreen.TextItemLayout(title = "print db info.", onClick = { DictionaryQuickServiceInitializer.service.dump() })
 }

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ApplicationHolder;
-import jp.co.valmera.dictionary.quick.DictionaryQuickApplication;
-import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsService.WebType;
+import jp.co.valmera.dictionary.quick.DictionaryKanjiyomiApplication;
 
 public final class WebTypeListing {
     /**
@@ -13,16 +12,16 @@ public final class WebTypeListing {
      * the other returns getEntries() as is.
      */
     public static List getWebTypes() {
-        if (ApplicationHolder.getKanjiyomiApplication() instanceof DictionaryQuickApplication.Kanjiyomi) {
+        if (ApplicationHolder.getKanjiyomiApplication() instanceof DictionaryKanjiyomiApplication) {
             // The Kanjiyomi flavour does not offer SITE_00
             ArrayList list = new ArrayList();
-            for (Object entry : WebType.getEntries()) {
-                if ((WebType) entry != WebType.SITE_00) {
+            for (Object entry : DictionaryQuickSettingsServiceWebType.getEntries()) {
+                if ((DictionaryQuickSettingsServiceWebType) entry != DictionaryQuickSettingsServiceWebType.SITE_00) {
                     list.add(entry);
                 }
             }
             return list;
         }
-        return WebType.getEntries();
+        return DictionaryQuickSettingsServiceWebType.getEntries();
     }
 }
