@@ -31,6 +31,9 @@ class Start {
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Robolectric creates the manifest's providers only when one is asked for; a device
+        // creates them as the app starts.
+        context.contentResolver.acquireContentProviderClient(context.packageName + ".androidx-startup")!!.close()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<android.app.Activity>(launcher).use { scenario ->

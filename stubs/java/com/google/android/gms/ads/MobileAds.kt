@@ -2,7 +2,8 @@
  * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry
  * here serves. There is no ad server: a banner load shows a plain placeholder (a grey box with the
  * word "AD", the size of the requested AdSize) and reports onAdLoaded; every full-screen load
- * (interstitial, app-open) fails with a network error, so the app's own failure paths run.
+ * (interstitial, app-open) fails with a network error, so the app's own failure paths run; each
+ * such load is written to the Android log under the tag "Ads".
  * Only the members that the app calls are here.
  */
 package com.google.android.gms.ads
@@ -12,6 +13,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -121,5 +123,7 @@ class AdView(context: Context) : FrameLayout(context) {
 }
 
 /** What every full-screen load reports: no ad server can be reached. */
-internal fun noAdServer() =
-    LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No ad server", "com.google.android.gms.ads")
+internal fun noAdServer(adUnitId: String): LoadAdError {
+    Log.i("Ads", "No ad server: the load of $adUnitId fails")
+    return LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No ad server", "com.google.android.gms.ads")
+}

@@ -26,7 +26,7 @@ abstract class AppOpenAd {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, loadCallback: AppOpenAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post { loadCallback.onAdFailedToLoad(noAdServer()) }
+            Handler(Looper.getMainLooper()).post { loadCallback.onAdFailedToLoad(noAdServer(adUnitId)) }
         }
     }
 }

@@ -21,7 +21,7 @@ abstract class InterstitialAd {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onAdFailedToLoad(noAdServer()) }
+            Handler(Looper.getMainLooper()).post { callback.onAdFailedToLoad(noAdServer(adUnitId)) }
         }
     }
 }

@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowLooper
 /** Starts the app from its launcher intent and lets the splash end. */
 fun launchTop(): ActivityScenario<AppkitActivity> {
     val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    // Robolectric creates the manifest's providers only when one is asked for; a device creates
+    // them as the app starts (androidx.startup's provider starts ProcessLifecycleOwner).
+    context.contentResolver.acquireContentProviderClient(context.packageName + ".androidx-startup")!!.close()
     val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     return ActivityScenario.launch<AppkitActivity>(launcher).also {
