@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import jp.co.valmera.appkit.tegaki.services.AppkitHandwritingRecognizer
+import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingRecognizer
 
 import kotlin.math.abs
 

@@ -89,6 +89,9 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
                         setUiState(uiState.copy(isHandwriting = true, handwritingCharacters = characters))
                     }
                 } else {
+                    // A recognition still under way would bring back the candidates of the old
+                    // strokes.
+                    screen.job?.cancel()
                     setUiState(uiState.copy(isHandwritingMessage = true, isHandwriting = false, handwritingCharacters = emptyList()))
                 }
             }

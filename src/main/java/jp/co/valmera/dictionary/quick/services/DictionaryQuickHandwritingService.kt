@@ -41,8 +41,14 @@ object DictionaryQuickHandwritingService {
                         4,
                     )
                 }.distinct(), handwritingView.getStrokeCount())
-                // One recognized character can expand to several entries, one for each dictionary
-                // model found under its key.
+                return expandVariants(kanjis)
+            }
+
+            /**
+             * One recognized character can expand to several entries, one for each dictionary
+             * model found under its key.
+             */
+            internal suspend fun expandVariants(kanjis: List<String>): List<String> {
                 return kanjis.flatMap {
                     val key = DictionaryUtil.parseKanji(it).unicode
                     val kanjiModels = DictionaryQuickServiceInitializer.service.getKanjisByUnicode(key)
