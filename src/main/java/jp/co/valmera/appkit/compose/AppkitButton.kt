@@ -48,7 +48,7 @@ object AppkitButton {
      * 連打防止付きのclickable
      */
     @Composable
-    private fun safeClickable(onClick: () -> Unit): Modifier {
+    internal fun safeClickable(onClick: () -> Unit): Modifier {
         // enabledのようなフラグを使って、onClick処理を傍受する
         val isEnable = remember { mutableStateOf(true) }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import jp.co.valmera.appkit.compose.dpToSp
-import jp.co.valmera.appkit.compose.safeClickable
+import jp.co.valmera.appkit.compose.AppkitButton.safeClickable
 import theme.AppkitShapes
 
 object DictionaryPaging {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.core.DetailViewModelFactory
+import app.core.SentenceDetailViewModelFactory
 import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.dictionary.quick.layout.JaItem
 import jp.co.valmera.dictionary.quick.layout.KanjiItem
@@ -18,6 +19,7 @@ import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenUi
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopScreen
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickSettingsScreen
 import jp.co.valmera.dictionary.quick.screen.QuickHistoryScreen
+import jp.co.valmera.dictionary.quick.screen.QuickSentenceDetailScreen
 import jp.co.valmera.dictionary.screen.DictionaryHowToUseScreen
 import jp.co.valmera.dictionary.screen.WebPageScreen
 import jp.co.valmera.dictionary.quick.screen.DictionaryQuickTopViewModel
@@ -49,6 +51,9 @@ object DictionaryQuickNavigation {
             composable<Route.History> { QuickHistoryScreen.Screen(viewModel()) }
             composable<Route.Detail> {
                 DictionaryQuickDetailScreenUi.Screen(viewModel(factory = DetailViewModelFactory(it.toRoute())))
+            }
+            composable<Route.SentenceDetail> {
+                QuickSentenceDetailScreen.Screen(viewModel(factory = SentenceDetailViewModelFactory(it.toRoute())))
             }
         }
     }

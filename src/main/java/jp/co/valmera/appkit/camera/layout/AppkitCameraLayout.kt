@@ -1,5 +1,6 @@
 package jp.co.valmera.appkit.camera.layout
 
+import app.util.SharedCompatBase
 import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.Camera
@@ -502,7 +503,10 @@ object AppkitCameraLayout {
                 text = stringResource(R.string.appkit_retake_picture),
                 background = iconTextBackgroundColor,
                 color = textColor,
-                onClick = { onRetake() },
+                onClick = {
+                    SharedCompatBase.logScreenView("ss/function/camera/onRetakePicture")
+                    onRetake()
+                },
             )
         }
     }

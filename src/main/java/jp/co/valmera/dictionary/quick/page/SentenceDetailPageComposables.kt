@@ -19,9 +19,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import jp.co.valmera.dictionary.layout.DictionaryList
-import jp.co.valmera.dictionary.layout.DictionarySentenceLayout
+import jp.co.valmera.dictionary.layout.DictionarySentenceList
 import jp.co.valmera.dictionary.quick.R
-import jp.co.valmera.dictionary.quick.layout.DictionaryQuickListLayouts
+import jp.co.valmera.dictionary.quick.layout.DictionaryQuickList
+import jp.co.valmera.dictionary.quick.layout.QuickItem
 import jp.co.valmera.dictionary.quick.screen.SentenceDetailViewModel
 
 object SentenceDetailPageComposables {
@@ -58,32 +59,33 @@ object SentenceDetailPageComposables {
                             // inside that space, so a long sentence still leaves room for the
                             // header and word list. For example, 800dp available gives at most
                             // 400dp.
-                            DictionarySentenceLayout.detailItemLayout(
+                            DictionarySentenceList.DetailItemLayout(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .heightIn(
-                                        max = maxHeight * 0.5f
+                                        max = this@BoxWithConstraints.maxHeight * 0.5f
                                     )
                                     .verticalScroll(rememberScrollState())
                                     .background(colorResource(id = R.color.appkit_accent)),
                                 color = Color.White,
                                 item = model.sentence,
-                                onTextToSpeech = viewModel::onTextToSpeech
+                                onClickSentence = viewModel::onTextToSpeech
                             )
 
-                        DictionaryList.sectionLayout(
-                            text = "一致する単語"
+                        DictionaryList.SectionLayout(
+                            text = "一致する単語",
+                            alpha = 1f
                         )
 
                         // weight(1f) gives the list all height left after the sentence and header,
                         // so the list scrolls within that space instead of pushing past the
                         // screen.
-                        DictionaryQuickListLayouts.listLayout(
+                        DictionaryQuickList.ListLayout(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1.0f),
-                            sections = model.uiState.value.sections,
-                            onItem = viewModel::onItem
+                            list = model.uiState.value.sections.flatMap { it.items.filterIsInstance<QuickItem>() },
+                            onItemClick = viewModel::onItem
                         )
                     }
                 }

@@ -21,6 +21,7 @@ import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.dictionary.layout.ButtonItem
 import jp.co.valmera.dictionary.layout.DictionaryPaging
 import jp.co.valmera.dictionary.quick.R
+import jp.co.valmera.dictionary.quick.page.SentenceDetailPageComposables
 import kotlinx.coroutines.launch
 
 object QuickSentenceDetailScreen {
@@ -55,7 +56,7 @@ object QuickSentenceDetailScreen {
             horizontalAlignment = Alignment.Start,
         ) {
             // One-based title: currentPage 0 shows 1.
-            AppkitNavigation.backBar(
+            AppkitNavigation.BackBar(
                 stringResource(R.string.appkit_analysis_s, viewModel.currentState().currentPage + 1),
                 { viewModel.clickValue(DictionaryQuickInputPrimaryValue.BACK) },
             )
@@ -67,7 +68,7 @@ object QuickSentenceDetailScreen {
                     .background(colorResource(R.color.appkit_background)),
                 flingBehavior = PagerDefaults.flingBehavior(state = pagerState, snapPositionalThreshold = 0.5f),
             ) { page ->
-                SentenceDetailPage(viewModel, page)
+                SentenceDetailPageComposables.sentenceDetailPage(viewModel, viewModel.currentState().pageModels[page])
             }
 
             // These buttons exist only when the neighbour index is in range. Labels are one-based:
@@ -78,13 +79,13 @@ object QuickSentenceDetailScreen {
             val next = viewModel.currentState().pageModels.indices.contains(viewModel.currentState().currentPage + 1)
                 .let { if (it) ButtonItem(stringResource(R.string.appkit_analysis_s, viewModel.currentState().currentPage + 2), { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }) else null }
 
-            DictionaryPaging.layout(
+            DictionaryPaging.Layout(
                 modifier = Modifier
                     .background(colorResource(R.color.appkit_input_background)),
-                prevItem = prev,
-                nextItem = next,
-                primaryTextColor = Color.White,
-                secondaryTextColor = colorResource(R.color.appkit_accent),
+                prev = prev,
+                next = next,
+                contentColor = Color.White,
+                backgroundColor = colorResource(R.color.appkit_accent),
             )
         }
     }

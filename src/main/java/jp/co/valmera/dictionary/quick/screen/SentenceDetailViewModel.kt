@@ -2,7 +2,11 @@ package jp.co.valmera.dictionary.quick.screen
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import android.speech.tts.TextToSpeech
+import app.BaseApplication
+import java.util.Locale
 import jp.co.valmera.dictionary.layout.Item
+import jp.co.valmera.dictionary.quick.layout.QuickItem
 import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickSentenceDetailPageModel
 import jp.co.valmera.dictionary.screen.DictionaryScreenBase
@@ -38,6 +42,34 @@ class SentenceDetailViewModel(
         )
         // The copy above loads nothing; this call loads the starting page.
         goToPage(route.currentPage)
+    }
+
+    /**
+     * Reads the sentence aloud; the engine is made on the first use and let go with the screen.
+     */
+    fun onTextToSpeech(item: Item) {
+        textToSpeech.speak(item.sentence, TextToSpeech.QUEUE_FLUSH, null, item.index.toString())
+    }
+
+    /**
+     * A word of the sentence opens its detail; one not in the dictionary, the web search.
+     */
+    fun onItem(item: QuickItem) {
+        DictionaryQuickNavigation.onNavigationEvent(item)
+    }
+
+    private val textToSpeechLazy = lazy {
+        lateinit var engine: TextToSpeech
+        engine = TextToSpeech(BaseApplication.context) { status ->
+            // The sentences are Korean, as the dictionary they are looked up in.
+            if (status == TextToSpeech.SUCCESS) engine.language = Locale.KOREAN
+        }
+        engine
+    }
+    private val textToSpeech by textToSpeechLazy
+
+    override fun onCleared() {
+        if (textToSpeechLazy.isInitialized()) textToSpeech.shutdown()
     }
 
     fun goToPage(page: Int) {
