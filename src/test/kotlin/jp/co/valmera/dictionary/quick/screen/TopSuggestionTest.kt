@@ -42,6 +42,12 @@ class TopSuggestionTest {
             assertTrue(PreferenceStore.getPreferences().getBoolean("settings_is_grid_word_list", false))
             compose.onNodeWithText("日本語").assertExists()
 
+            // A word of the list opens its detail.
+            compose.onNodeWithText("日本語").performClick()
+            compose.waitFor { scenario.viewTexts().any { "日本の国語" in it } }
+            jp.co.valmera.appkit.compose.AppkitNavigation.navigateBack()
+            compose.waitForIdle()
+
             // The word itself is no suggestion of its own.
             field.performTextClearance()
             field.performTextInput("日本")
