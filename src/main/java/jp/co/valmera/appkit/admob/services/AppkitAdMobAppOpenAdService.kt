@@ -65,9 +65,11 @@ class AppkitAdMobAppOpenAdService : AppkitAdAppOpenAdService() {
 
     /**
      * Shows the loaded ad. Without one it reports Unavailable and loads one for the next time.
+     * With ads off (a purchase on record) nothing is loaded or shown.
      */
     override fun showAdIfAvailable(activity: Activity, callback: (state: ShowState) -> Unit) {
         when {
+            !AppkitAdService.instance.uiState.isEnable -> callback(ShowState.Unavailable)
             AppkitAdService.instance.isShowingAd() -> callback(ShowState.Showing)
             appOpenAd == null -> {
                 callback(ShowState.Unavailable)
