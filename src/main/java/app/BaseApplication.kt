@@ -1,25 +1,25 @@
 package app
 
-import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.Composable
 import app.util.SharedCompatBase
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.IOException
+import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.AppInfo
 
 /**
  * Base of the app's Application. It keeps the application context for code that has no other
  * way to reach it, and hands the app's content to the host activity through [ContentHost].
  */
-abstract class BaseApplication : Application() {
+abstract class BaseApplication : AppkitApplication() {
     companion object {
         /**
          * The running application, set in onCreate before any activity starts.
          */
         @JvmStatic
-        lateinit var context: Context
-            private set
+        val context: Context
+            get() = AppkitApplication.context
     }
 
     /**
@@ -30,7 +30,6 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        context = this
         SharedCompatBase.analytics = FirebaseAnalytics.getInstance(this)
         initHandwriting()
     }
@@ -39,7 +38,7 @@ abstract class BaseApplication : Application() {
      * The app's screens, shown by the host activity below its status bar.
      */
     @Composable
-    abstract fun ContentHost()
+    abstract override fun ContentHost()
 
     @Throws(IOException::class)
     open fun initHandwriting() {
