@@ -30,7 +30,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -43,7 +43,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import helper.ResourceColors
 import java.net.URLDecoder
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.R
@@ -53,7 +52,8 @@ import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.screen.AppkitSplashScreen
 import jp.co.valmera.appkit.screen.AppkitSplashScreenModel
 import jp.co.valmera.appkit.services.AppkitDelayedExecutor
-import theme.AppkitTheme
+import theme.AppkitPalette
+import utils.ResourceColors
 
 class AppkitComposeActivity : AppCompatActivity() {
     /**
@@ -154,7 +154,7 @@ class AppkitComposeActivity : AppCompatActivity() {
                     // Weight gives the nav host whatever remains after the finish bar and the ad.
                     Box(modifier = Modifier.weight(1f)) {
                         val appkitComposeNavHost = AppkitApplication.composeNavHost;
-                        appkitComposeNavHost.Content()
+                        appkitComposeNavHost.ContentHost()
                     }
 
                     // The ad view stays in the tree and only collapses to 0.dp when hidden, so the
@@ -165,7 +165,7 @@ class AppkitComposeActivity : AppCompatActivity() {
                             val adview = FrameLayout(context)
 
                             adBannerView =
-                                AppkitAdService.getInstance().setAdaptiveBannerAdView(adview)
+                                AppkitAdService.instance.newAdaptiveBannerAdView(context).also { adview.addView(it) }
 
                             adview
                         },
@@ -230,7 +230,7 @@ class AppkitComposeActivity : AppCompatActivity() {
                     Text(
                         stringResource(R.string.appkit_back_to_s, appName),
                         fontSize = dpToSp(
-                            AppkitTheme.colors.fontSize()
+                            AppkitPalette.textSize
                         ),
                         color = colorResource(R.color.appkit_navigation_tint),
                         modifier = Modifier
@@ -277,11 +277,12 @@ class AppkitComposeActivity : AppCompatActivity() {
         // Edge-to-edge lets content draw under the system bars, so renderContent pads them itself
         // with boxes sized from the measured insets.
         enableEdgeToEdge()
-        val splashScreenModel = AppkitSplashScreenModel(this)
+        val splashScreenModel = AppkitSplashScreenModel()
 
         setContent {
             renderContent(splashScreenModel)
         }
+        scheduleSplashTimeout()
     }
 
     /**

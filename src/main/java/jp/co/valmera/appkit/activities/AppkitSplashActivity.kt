@@ -58,7 +58,7 @@ open class AppkitSplashActivity : AppCompatActivity() {
         // open.
         if (app != null) {
             // アプリのメインアクティビティのクラスを取得。
-            val mainActivity = app.mainActivityClass()
+            val mainActivity = app.mainActivityClass
 
             // メインアクティビティを起動。
             startActivity(Intent(this, mainActivity.java))
@@ -164,7 +164,7 @@ open class AppkitSplashActivity : AppCompatActivity() {
 
         startSplashTimer()
 
-        AppkitInfoService.start()
+        AppkitInfoService.incrementLaunchCount()
 
         // 戻るボタンで予約中の画面遷移を中止して終了する
         onBackPressedDispatcher.addCallback(this) {

@@ -22,8 +22,8 @@ class SettingsActivity : AppCompatActivity() {
         // The result code is the ordinal of the app's own ResultCode enum
         setResult(ResultCode.OK.ordinal, this.intent)
 
-        findViewById<Toolbar>(R.id.settings_Toolbar).also {
-            it.title = getString(R.string.settings)
+        findViewById<Toolbar>(R.id.settings_Toolbar)!!.also {
+            it.title = getString(R.string.appkit_settings)
             setSupportActionBar(it)
             it.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
             it.setNavigationOnClickListener {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.R
-import jp.co.valmera.appkit.utils.AppUtils
+import jp.co.valmera.appkit.services.AppInfo
 
 open class SplashActivity : AppCompatActivity() {
 
@@ -26,8 +26,8 @@ open class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        findViewById<TextView>(R.id.splash_version_name_TextView).apply {
-            text =  AppUtils.UsageCounter.getVersionName(this@SplashActivity)
+        findViewById<TextView>(R.id.splash_version_name_TextView)!!.apply {
+            text =  AppInfo.getVersionName()
         }
 
         startSplashTimer()
@@ -75,7 +75,7 @@ open class SplashActivity : AppCompatActivity() {
         // After Back, the main screen is not opened and the splash closes normally.
         if (!mBackPressed) {
             val application = this.application as AppkitApplication
-            val clazz = application.mainActivityClass().java
+            val clazz = application.mainActivityClass.java
             startActivity(Intent(SplashActivity@ this, clazz))
             overridePendingTransition(0, 0)
             finish()

@@ -29,7 +29,7 @@ class WebViewActivity : AppCompatActivity() {
         val titleId = intent.getIntExtra(ExtraKey.TITLE_ID.name, 0)
         val url = intent.getStringExtra(ExtraKey.URL.name)
 
-        findViewById<Toolbar>(R.id.webview_Toolbar).also {
+        findViewById<Toolbar>(R.id.webview_Toolbar)!!.also {
             it.title = getString(titleId)
             setSupportActionBar(it)
             it.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
@@ -38,7 +38,7 @@ class WebViewActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<WebView>(R.id.webview_WebView).apply {
+        findViewById<WebView>(R.id.webview_WebView)!!.apply {
             webViewClient = object : WebViewClient() {
 
                 // Non-http(s) schemes are handed to other apps instead of the WebView
@@ -97,18 +97,18 @@ class WebViewActivity : AppCompatActivity() {
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setDomStorageEnabled(true);
-            loadUrl(url)
+            loadUrl(url!!)
         }
     }
 
     private fun hideProgressBar() {
-        findViewById<ProgressBar>(R.id.webview_progressBar).also {
+        findViewById<ProgressBar>(R.id.webview_progressBar)!!.also {
             it.visibility = View.GONE
         }
     }
 
     private fun showErrorDialog() {
-        findViewById<WebView>(R.id.webview_WebView).also {
+        findViewById<WebView>(R.id.webview_WebView)!!.also {
             // Hides the partly loaded page behind the dialog.
             it.visibility = View.INVISIBLE
         }

@@ -5,7 +5,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.R
 import java.util.Locale
-import util.ResourceColors
+import utils.ResourceColors
 
 /**
  * アプリの情報
@@ -88,6 +88,11 @@ object AppkitInfoService {
     private val displayHeightPixels: Int by lazy {
         Resources.getSystem().displayMetrics.heightPixels
     }
+
+    /**
+     * アプリ名
+     */
+    fun appName(): String = ResourceColors.getString(R.string.appkit_app_label)
 
     /**
      * 起動回数を加算して保存
