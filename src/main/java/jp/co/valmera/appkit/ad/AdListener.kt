@@ -3,7 +3,7 @@ package jp.co.valmera.appkit.ad
 /**
  * Every callback defaults to a no-op, so subclasses override only the events they need.
  */
-abstract class AdListener {
+interface AdListener {
 
     open fun onAdLoaded() {}
 

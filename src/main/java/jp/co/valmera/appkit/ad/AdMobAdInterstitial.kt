@@ -10,10 +10,9 @@ class AdMobAdInterstitial(activity: Activity, adSpot: AdSpot) : AdSplashIntersti
      */
     private var mShow = true
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean
         // This is false until the most recent load has finished.
-        return mInterstitialAd != null && mInterstitialAd!!.isLoaded
-    }
+        get() = mInterstitialAd != null && mInterstitialAd!!.isLoaded
 
     override fun load(activity: Activity, show: Boolean) {
         mShow = show

@@ -48,11 +48,10 @@ class AdMobAdWall(activity: Activity, adSpot: AdSpot) : AdService(activity, adSp
         return ad
     }
 
-    override fun isReady(): Boolean {
-        return if (mInterstitialAd != null) {
+    override val isReady: Boolean
+        get() = if (mInterstitialAd != null) {
             mInterstitialAd!!.isLoaded
         } else false
-    }
 
     override fun load(activity: Activity, show: Boolean) {
         // The show flag is ignored. show() must be called separately.

@@ -62,7 +62,7 @@ open class AdSpot : Parcelable {
         adNetwork = Ad.i().getAdNetwork(`in`.readString())
         // Any unknown type number is read back as BANNER.
         adType = AdType.valueOf(`in`.readInt())
-        adInfo = AdInfo.fromString(`in`.readString())
+        adInfo = AdInfo.fromString(`in`.readString().orEmpty())
         publisherID = `in`.readString()
         mediaID = `in`.readString()
         spotID = `in`.readString()
@@ -118,7 +118,7 @@ open class AdSpot : Parcelable {
         // adInfo is printed twice, the second time as the size.
         return String.format("%s,%s,%s,%s,ID=%s/%s/%s,size=%s",
                 targetActivityClass!!.simpleName,
-                adNetwork!!.name,
+                adNetwork!!.getName(),
                 adType!!.romajiValue,
                 adInfo!!.toString(),
                 publisherID,
@@ -133,7 +133,7 @@ open class AdSpot : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(if (mEnabled) 1 else 0)
         dest.writeSerializable(targetActivityClass)
-        dest.writeString(adNetwork!!.name)
+        dest.writeString(adNetwork!!.getName())
         dest.writeInt(adType!!.intValue)
         dest.writeString(adInfo!!.toString())
         dest.writeString(publisherID)
@@ -148,6 +148,7 @@ open class AdSpot : Parcelable {
          */
         val NullAdSpot = AdSpot(false, Activity::class.java, NullAdNetwork(), AdType.BANNER, AdInfo.adInfoInvalid, "", "", "")
 
+        @JvmField
         val CREATOR = object : Parcelable.Creator<AdSpot> {
             override fun createFromParcel(`in`: Parcel): AdSpot {
                 return AdSpot(`in`)

@@ -64,7 +64,7 @@ class AppKitAdInterstitial
         mDialogFragment!!.isCancelable = false
 
         val adView = mDialogFragment!!.view as AdView
-        adView.setAdListener(object : AdListener {
+        adView.adListener = object : AdListener {
             override fun onAdClicked() {
                 notifyOnAdClicked()
             }
@@ -89,7 +89,7 @@ class AppKitAdInterstitial
                 mIsReady = true
                 notifyOnAdLoaded()
             }
-        })
+        }
         super.load(activity, show)
     }
 

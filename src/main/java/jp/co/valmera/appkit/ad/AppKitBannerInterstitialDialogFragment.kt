@@ -37,7 +37,7 @@ constructor() : DialogFragment() {
         // Missing adSpot arguments fall back to the null spot instead of failing.
         var adSpot: AdSpot? = args.getParcelable<AdSpot>("adSpot")
         if (adSpot == null) {
-            adSpot = AdSpot.getNullAdSpot()
+            adSpot = AdSpot.NullAdSpot
         }
         return adSpot
     }
@@ -49,7 +49,7 @@ constructor() : DialogFragment() {
      */
     private fun setAdListenerOnCreateView(adView: AdView) {
         // Each callback is forwarded only when a listener is set.
-        adView.setAdListener(object : AdListener {
+        adView.adListener = object : AdListener {
             override fun onAdClicked() {
                 if (adListener != null) {
                     adListener!!.onAdClicked()
@@ -81,7 +81,7 @@ constructor() : DialogFragment() {
                     adListener!!.onAdLoaded()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -112,7 +112,7 @@ constructor() : DialogFragment() {
 	 */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Arguments come from newInstance; a fragment made without them has none to read.
-        val args = arguments
+        val args = arguments ?: Bundle()
         val adSpot = getAdSpotOnCreateView(args)
 
         val adView = adSpot.createAdView(this.activity)

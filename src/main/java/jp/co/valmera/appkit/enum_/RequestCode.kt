@@ -9,5 +9,6 @@ enum class RequestCode {
     REVIEW_DIALOG,
     SETTINGS,
     SEARCH,
-    DETAIL
+    DETAIL,
+    AD_SPLASH_SCREEN
 }

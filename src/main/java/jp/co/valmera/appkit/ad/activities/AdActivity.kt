@@ -1,7 +1,6 @@
 package jp.co.valmera.appkit.ad.activities
 
-import android.support.v7.app.e
-
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdView
 
 import jp.co.valmera.appkit.ad.AdMobAdNetwork
@@ -13,7 +12,7 @@ import jp.co.valmera.appkit.enum_.RequestCode
  * Host activities get a footer AdView whose pause, resume and destroy follow the activity's
  * lifecycle.
  */
-abstract class AdActivity : e() {
+abstract class AdActivity : AppCompatActivity() {
 
     private var mAdBannerView: AdView? = null
 

@@ -18,12 +18,12 @@ import jp.co.valmera.appkit.ad.R
 class AdManager(private val mContext: Context) {
 
     /**
-     * The spots start as AdSpot.nullAdSpot and are replaced in init.
+     * The spots start as AdSpot.NullAdSpot and are replaced in init.
      */
-    var splashInterstitialAdSpot = AdSpot.nullAdSpot
-    var interstitialAdSpot = AdSpot.nullAdSpot
-    var footerBannerAdSpot = AdSpot.nullAdSpot
-    var finishBannerAdSpot = AdSpot.nullAdSpot
+    var splashInterstitialAdSpot = AdSpot.NullAdSpot
+    var interstitialAdSpot = AdSpot.NullAdSpot
+    var footerBannerAdSpot = AdSpot.NullAdSpot
+    var finishBannerAdSpot = AdSpot.NullAdSpot
 
     init {
         Ad.i().setEnabled(true)

@@ -1,34 +1,42 @@
 package jp.co.valmera.appkit.ad.fragments
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-
-import android.support.v4.app.h
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 import jp.co.valmera.appkit.ad.AdListener
 import jp.co.valmera.appkit.ad.AdService
 import jp.co.valmera.appkit.ad.NullAdService
 import jp.co.valmera.appkit.ad.env.AdManager
-import jp.co.valmera.appkit.b.e
 
 /**
  * スプラッシュスクリーンダイアログ
+ *
+ * A full-screen dialog that shows the version while the splash interstitial loads.
  */
-class AdSplashScreenFragment : e() {
+class AdSplashScreenFragment : DialogFragment() {
 
     /**
      * Resolved on first use. This throws if the fragment is not attached at that moment.
      */
-    private val mActivity: h by lazy { activity!! }
+    private val mActivity: FragmentActivity by lazy { activity!! }
     private var mAdInterstitial: AdService? = null
 
     /**
      * For example, versionName "1.2" and versionCode 12 give "Version 1.2 12 ", including the
      * trailing space.
      */
-    override fun buildVersionName(): String {
+    fun buildVersionName(): String {
         val pm = mActivity.packageManager
         val packageInfo = pm.getPackageInfo(mActivity.packageName, 0)
         val versionCode = packageInfo.versionCode
@@ -40,6 +48,17 @@ class AdSplashScreenFragment : e() {
         versionStr.append(versionCode)
         versionStr.append(" ")
         return versionStr.toString()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return Dialog(mActivity, jp.co.valmera.appkit.R.style.SplashDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return TextView(mActivity).apply {
+            text = buildVersionName()
+            gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -65,7 +84,7 @@ class AdSplashScreenFragment : e() {
     }
 
     private fun finish() {
-        this.onDismiss(dialog)
+        dismissAllowingStateLoss()
 
         // FLAG_ONE_SHOT lets the result fire once. A cancelled intent is ignored.
         if (targetFragment == null && activity != null) {
@@ -89,7 +108,7 @@ class AdSplashScreenFragment : e() {
             finish()
             return
         }
-        adService.setAdListener(object : AdListener {
+        adService.adListener = object : AdListener {
             override fun onAdClosed() {
                 releaseAdInterstitial()
                 finish()
@@ -100,7 +119,7 @@ class AdSplashScreenFragment : e() {
                 releaseAdInterstitial()
                 finish()
             }
-        })
+        }
         adService.load(mActivity)
     }
 
@@ -108,7 +127,7 @@ class AdSplashScreenFragment : e() {
         val adService = mAdInterstitial
         if (adService != null) {
             // The listener is cleared first so no callback reaches this fragment after release.
-            adService.setAdListener(null)
+            adService.adListener = null
             adService.onDestroy(mActivity)
         }
         mAdInterstitial = null

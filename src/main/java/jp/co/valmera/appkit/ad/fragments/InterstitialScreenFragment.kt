@@ -7,7 +7,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.h
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,23 +18,21 @@ import jp.co.valmera.appkit.ad.AdListener
 import jp.co.valmera.appkit.ad.AdService
 import jp.co.valmera.appkit.ad.env.AdManager
 
-import android.support.v4.app.g
-
 /**
  * Call loadInterstitial before showing the dialog. The ad is shown only if it is ready by the time
  * the view is created.
  */
-class InterstitialScreenFragment : g() {
-    private val mActivity: h by lazy { activity!! }
+class InterstitialScreenFragment : DialogFragment() {
+    private val mActivity: FragmentActivity by lazy { activity!! }
     private var mAdInterstitial: AdService? = null
 
     /**
      * This stays false until a loaded service reports ready, and again after releaseAd.
      */
-    val isReady get() = mAdInterstitial != null && mAdInterstitial!!.isReady()
+    val isReady get() = mAdInterstitial != null && mAdInterstitial!!.isReady
 
     private fun finish() {
-        dialog.dismiss()
+        dialog?.dismiss()
 
         // With no target fragment, RESULT_OK goes to the activity's onActivityResult with
         // targetRequestCode. FLAG_ONE_SHOT lets it fire once.
@@ -50,7 +49,7 @@ class InterstitialScreenFragment : g() {
     private fun releaseAd() {
         val adService = mAdInterstitial
         if (adService != null) {
-            adService.setAdListener(null)
+            adService.adListener = null
         }
         mAdInterstitial = null
     }
@@ -67,7 +66,7 @@ class InterstitialScreenFragment : g() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adService = mAdInterstitial
-        if (adService != null && adService.isReady()) {
+        if (adService != null && adService.isReady) {
             adService.show()
         }
 
@@ -79,7 +78,7 @@ class InterstitialScreenFragment : g() {
         val adManager = AdManager(activity)
         val adService = adManager.interstitialAdSpot.createAdService(activity)
 
-        adService.setAdListener(object : AdListener {
+        adService.adListener = object : AdListener {
             override fun onAdClosed() {
                 releaseAd()
                 finish()
@@ -90,7 +89,7 @@ class InterstitialScreenFragment : g() {
             override fun onAdFailedToLoad(errorCode: Int, errorDescription: String) {
                 releaseAd()
             }
-        })
+        }
         adService.load(activity, false)
         // The listener is attached before load, so callbacks during loading are caught.
         mAdInterstitial = adService

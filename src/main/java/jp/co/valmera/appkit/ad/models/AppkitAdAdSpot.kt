@@ -1,15 +1,15 @@
 package jp.co.valmera.appkit.ad.models
 
-import jp.co.valmera.appkit.services.AppkitInfoService
-import util.resourceString
+import app.BaseApplication
+import debug.DebugChecker
 
 data class AppkitAdAdSpot(val resourceId: Int, val debugResourceId: Int) {
     /**
      * Chosen once at construction, so a later change in debug state has no effect.
      */
-    val adUnitId = if (AppkitInfoService.instance.isDebug()) {
-        resourceString(debugResourceId)
+    val adUnitId: String = if (DebugChecker.isDebug) {
+        BaseApplication.context.getString(debugResourceId)
     } else {
-        resourceString(resourceId)
+        BaseApplication.context.getString(resourceId)
     }
 }

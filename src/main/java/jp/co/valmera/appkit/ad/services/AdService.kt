@@ -1,14 +1,14 @@
 package jp.co.valmera.appkit.ad.services
 
 import android.content.Context
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import jp.co.valmera.appkit.ad.R
-import jp.co.valmera.appkit.utils.UsageCounter
+import debug.DebugChecker
 
 /**
  * Holds the context given to initialize. Unit ids and debug info read resources through it, and
@@ -57,7 +57,7 @@ object AdService {
      */
     private fun selectUnitId(data: Triple<String, Int, Int>) : String {
         appContext?.let {
-            return if (UsageCounter.isDebugMode()) it.getString(data.third) else it.getString(data.second)
+            return if (DebugChecker.isDebug) it.getString(data.third) else it.getString(data.second)
         } ?: return ""
     }
 
@@ -144,7 +144,7 @@ object AdService {
      */
     fun getDebugInfo() : String {
         appContext?.let {
-            val prefix = UsageCounter.getAppSource(it).let { source ->
+            val prefix = it.packageName.let { source ->
                 when {
                     source.contains(".tr") -> "ca-app-pub-0000000000000001"
                     source.contains(".fl") -> "ca-app-pub-0000000000000002"

@@ -59,7 +59,7 @@ internal class AdMobAdView(activity: Activity, adSpot: AdSpot) : AdView(activity
 
     init {
         // 広告
-        mAdView.adUnitId = adSpot.spotID
+        mAdView.adUnitId = adSpot.spotID.orEmpty()
         // adInfo must be set on the spot; a null value throws NullPointerException while the view
         // is being built.
         val adInfo = adSpot.adInfo!!

@@ -12,7 +12,7 @@ import jp.co.valmera.appkit.ad.AdSupplier
 /**
  * 広告の実装はこのクラスを継承し、各ネットワークを処理する必要があります。
  */
-internal abstract class AdView(activity: Activity, private val mAdSpot: AdSpot) :
+abstract class AdView(activity: Activity, private val mAdSpot: AdSpot) :
     RelativeLayout(activity), AdSupplier {
     /**
      * [AdListener]
@@ -58,28 +58,22 @@ internal abstract class AdView(activity: Activity, private val mAdSpot: AdSpot) 
     /**
      * {@inheritDoc}
      */
-    override fun getAdListener(): AdListener? {
-        // Throws NullPointerException if setAdListener was never called. Returns null once the
+    override var adListener: AdListener?
+        // Throws NullPointerException if the listener was never set. Returns null once the
         // listener has been collected.
-        return this.mAdListener!!.get()
-    }
-
-    /**
-     * {@inheritDoc}
-     */
-    override fun setAdListener(value: AdListener?) {
+        get() = this.mAdListener!!.get()
         // Only a weak reference is kept, so the caller must hold the listener strongly or
         // callbacks stop without error. Passing null wraps null, and every notify call then does
         // nothing.
-        this.mAdListener = WeakReference<AdListener>(value)
-    }
+        set(value) {
+            this.mAdListener = WeakReference<AdListener>(value)
+        }
 
     /**
      * {@inheritDoc}
      */
-    override fun getAdSpot(): AdSpot {
-        return mAdSpot
-    }
+    override val adSpot: AdSpot
+        get() = mAdSpot
 
     /**
      * 広告クリック時に呼ばれます。

@@ -39,8 +39,8 @@ class AdMobBannerView @JvmOverloads constructor(
         adView.apply {
             // The unit ID and size are set before loadAd below, and the listener is attached
             // before the request starts.
-            adUnitId = AdService.getBannerAdUnitId()
-            adSize = AdSize.SMART_BANNER
+            adUnitId = AdService.bannerAdUnitId
+            setAdSize(AdSize.SMART_BANNER)
             adListener = AdLoadListener()
         }
 
@@ -57,12 +57,12 @@ class AdMobBannerView @JvmOverloads constructor(
 
     private class AdLoadListener : AdListener() {
         override fun onAdFailedToLoad(errorCode: Int) {
-            AdService.setLatestBannerCode(errorCode)
+            AdService.latestBannerCode = errorCode
         }
 
         override fun onAdLoaded() {
             // Stores 99 on success, a value kept apart from the error codes stored on failure.
-            AdService.setLatestBannerCode(99)
+            AdService.latestBannerCode = 99
         }
 
         override fun onAdClosed() {}

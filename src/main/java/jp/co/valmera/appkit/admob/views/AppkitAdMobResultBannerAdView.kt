@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import jp.co.valmera.appkit.ad.views.AppkitAdBannerAdView
-import jp.co.valmera.appkit.admob.models.AppkitAdMobAdSpot
+import jp.co.valmera.appkit.ad.services.AdService
 import jp.co.valmera.appkit.admob.services.AppkitAdMobService
 import util.dp
 
@@ -16,15 +16,15 @@ class AppkitAdMobResultBannerAdView(context: Context) : AppkitAdBannerAdView(con
 
     init {
         // Matches AdSize.MEDIUM_RECTANGLE (300x250 dp) so the container fits the ad.
-        setSize(Size(dp(300f), dp(250f)))
+        size = Size(dp(300f), dp(250f))
 
         adView = AdView(context)
-        adView.adUnitId = AppkitAdMobAdSpot.resultBanner.adUnitId
+        adView.adUnitId = AdService.resultBannerAdUnitId
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         // An empty listener: ad events arrive but nothing reacts to them.
         adView.adListener = object : AdListener() {}
         // Loading starts as soon as the view is built, before it is attached.
-        adView.loadAd(AppkitAdMobService.adRequest)
+        adView.loadAd(AppkitAdMobService.getAdRequest())
 
         addView(adView)
     }
