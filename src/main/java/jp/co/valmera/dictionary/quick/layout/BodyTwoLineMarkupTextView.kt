@@ -10,12 +10,12 @@ import jp.co.valmera.dictionary.quick.views.DictionaryQuickMarkupTextView
  * ellipsis.
  */
 private class BodyTwoLineMarkupTextView(
-    private val item: DictionaryQuickList.ListItem.WordItem
+    private val item: JaItem
 ) : (Context,) -> DictionaryQuickMarkupTextView {
 
     override fun invoke(it: Context): DictionaryQuickMarkupTextView {
         return DictionaryQuickMarkupTextView(it).apply {
-            setMarkupText(item.model.bodyMarkup())
+            setMarkupText(item.model.definition)
             ellipsize = TextUtils.TruncateAt.END
             maxLines = 2
         }

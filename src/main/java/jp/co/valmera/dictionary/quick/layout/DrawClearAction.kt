@@ -6,5 +6,5 @@ import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
  * Bound reference: the returned lambda always targets this pageModel instance.
  */
 internal fun drawClearAction(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel
-): () -> Unit = pageModel::onDrawClear
+    pageModel: DictionaryQuickTopPageModel.Handwriting
+): () -> Unit = pageModel::clear

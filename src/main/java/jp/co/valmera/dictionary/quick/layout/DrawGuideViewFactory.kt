@@ -1,14 +1,15 @@
 package jp.co.valmera.dictionary.quick.layout
 
 import android.content.Context
-import jp.co.valmera.appkit.tegaki.view.AppkitTegakiGuideView
+import jp.co.valmera.appkit.handwriting.view.AppkitHandwritingWithGuidView
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
 
 /**
- * Every invocation asks the page model to build the view with its context.
+ * Every invocation asks the page model for its view; it is built with the first context and
+ * kept.
  */
 internal fun drawGuideViewFactory(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel
-): (Context) -> AppkitTegakiGuideView = { context ->
-    pageModel.getDrawGuideView(context)
+    pageModel: DictionaryQuickTopPageModel.Handwriting
+): (Context) -> AppkitHandwritingWithGuidView = { context ->
+    pageModel.getOrCreateHandwritingView(context)
 }

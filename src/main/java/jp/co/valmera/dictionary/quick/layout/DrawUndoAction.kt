@@ -6,5 +6,5 @@ import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
  * Bound reference: the returned lambda always targets this pageModel instance.
  */
 internal fun drawUndoAction(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel
-): () -> Unit = pageModel::onDrawUndo
+    pageModel: DictionaryQuickTopPageModel.Handwriting
+): () -> Unit = pageModel::undo

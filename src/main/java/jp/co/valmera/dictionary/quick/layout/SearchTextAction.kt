@@ -1,14 +1,12 @@
 package jp.co.valmera.dictionary.quick.layout
 
-import android.content.Context
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
 
 /**
- * The captured context is kept as long as the caller keeps the lambda.
+ * Searches the web dictionary for the text and records it in the history.
  */
 internal fun searchTextAction(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel,
-    context: Context
+    pageModel: DictionaryQuickTopPageModel.Handwriting
 ): () -> Unit = {
-    pageModel.searchWithHistory(context)
+    pageModel.openWebDictionary()
 }

@@ -1,6 +1,7 @@
 package jp.co.valmera.dictionary.quick.layout
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import theme.AppkitShapes
 
 enum class SpanType {
@@ -13,8 +14,8 @@ enum class SpanType {
      */
     val fontSize: Dp
         get() = when (this) {
-            S -> AppkitShapes.baseFontSize * 0.8f
-            N -> AppkitShapes.baseFontSize * 0.65f
-            G -> AppkitShapes.baseFontSize * 0.8f
+            S -> AppkitShapes.baseFontSize.dp * 0.8f
+            N -> AppkitShapes.baseFontSize.dp * 0.65f
+            G -> AppkitShapes.baseFontSize.dp * 0.8f
         }
 }

@@ -6,5 +6,5 @@ import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
  * Bound reference: the returned lambda always targets this pageModel instance.
  */
 internal fun textBackspaceAction(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel
-): () -> Unit = pageModel::onTextBackspace
+    pageModel: DictionaryQuickTopPageModel.Handwriting
+): () -> Unit = pageModel::backspace

@@ -7,7 +7,7 @@ import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
  * Passes the whole TextFieldValue, selection included, on to the page model.
  */
 internal fun textChangeHandler(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel
+    pageModel: DictionaryQuickTopPageModel.Handwriting
 ): (TextFieldValue) -> Unit = { value ->
     pageModel.onTextChanged(value)
 }

@@ -1,6 +1,7 @@
 package jp.co.valmera.dictionary.quick.layout
 
 import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailViewModel
 
 /**
  * Bound reference: the returned lambda always targets this pageModel instance.
@@ -8,3 +9,14 @@ import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
 internal fun textToSpeechAction(
     pageModel: DictionaryQuickTopPageModel.DrawPageModel
 ): () -> Unit = pageModel::onTextToSpeech
+
+/**
+ * Stands in wherever a () -> Unit is expected and calls onTextToSpeech on each invoke.
+ */
+internal class TextToSpeechAction(
+    private val screenModel: DictionaryQuickDetailViewModel
+) : () -> Unit {
+    override fun invoke() {
+        screenModel.onTextToSpeech()
+    }
+}

@@ -9,12 +9,12 @@ import jp.co.valmera.dictionary.quick.views.DictionaryQuickMarkupTextView
  * Builds a view of the item's title markup, held to one line and cut with a trailing ellipsis.
  */
 private class TitleMarkupTextView(
-    private val item: DictionaryQuickList.ListItem.WordItem
+    private val item: JaItem
 ) : (Context,) -> DictionaryQuickMarkupTextView {
 
     override fun invoke(it: Context): DictionaryQuickMarkupTextView {
         return DictionaryQuickMarkupTextView(it).apply {
-            setMarkupText(item.model.titleMarkup())
+            setMarkupText(item.model.displayPronunciation)
             ellipsize = TextUtils.TruncateAt.END
             maxLines = 1
         }

@@ -33,12 +33,13 @@ object DictionaryQuickSettingsLoader {
                     PreferenceStore.putString2("settings_yomi", value.id)
                 }
 
-            /**
-             * Unlike its neighbours this is a val, so it stays fixed after the first read.
-             */
-            val chineseLanguage = DictionaryQuickSettingsServiceChineseLanguage.entries.find {
+            var chineseLanguage = DictionaryQuickSettingsServiceChineseLanguage.entries.find {
                 PreferenceStore.getString2("settings_chinese_language", DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED.id) == it.id
             } ?: DictionaryQuickSettingsServiceChineseLanguage.SIMPLIFIED
+                set(value) {
+                    field = value
+                    PreferenceStore.putString2("settings_chinese_language", value.id)
+                }
 
             /**
              * This defaults to false when the key is unset; a change is stored at once.
