@@ -23,6 +23,10 @@ mkdir -p $T/src $T/native
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $FRAMEWORK -S src/main/res "${res_dirs[@]}" -A src/main/assets \
   -J $T/src --extra-packages "$packages" -F $T/resources.ap_
+# The android:lStar attribute (API 31) is stripped for aapt v1 (build/aar.sh), so no resource here has it;
+# androidx.core's colour-state-list inflater still asks for its index: give it the index of app:lStar.
+find $T/src -name R.java -exec sed -i -E \
+  's#^( *)public static final int ColorStateListItem_lStar = (.*)$#&\n\1public static final int ColorStateListItem_android_lStar = \2#' {} +
 
 # Native stand-ins (stubs/native/<library>.c -> lib<library>.so), built for this machine.
 JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}

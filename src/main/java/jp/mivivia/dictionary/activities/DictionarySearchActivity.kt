@@ -2,13 +2,14 @@ package jp.mivivia.dictionary.activities
 
 import android.graphics.Color
 import android.os.Bundle
-import android.support.design.widget.TabLayout
-import android.support.v4.view.ViewPager
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.Toolbar
 import android.view.KeyEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import jp.mivivia.dictionary.R
 import jp.mivivia.dictionary.adapters.DictionarySearchPagerAdapter
+import jp.mivivia.dictionary.enums.DictionaryWebSiteAllEnum
 import jp.mivivia.dictionary.fragments.DictionarySearchFragment
 
 open class DictionarySearchActivity: AppCompatActivity() {
@@ -19,7 +20,7 @@ open class DictionarySearchActivity: AppCompatActivity() {
     /**
      * Lazy, so the view lookup runs on first use, after setContentView.
      */
-    private val toolbarDelegate = lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbarDelegate = lazy { findViewById<Toolbar>(R.id.toolbar)!! }
     private val tabLayoutDelegate = lazy { findViewById<TabLayout>(R.id.tab_layout)!! }
     private val viewPagerDelegate = lazy { findViewById<ViewPager>(R.id.pager)!! }
 
@@ -38,6 +39,11 @@ open class DictionarySearchActivity: AppCompatActivity() {
 
         // The same colour for both states, so selected and unselected tabs share one text colour.
         tabLayout.setTabTextColors(Color.WHITE, Color.WHITE)
+
+        // One tab per web dictionary site, each searching the word.
+        viewPager.adapter = DictionarySearchPagerAdapter(this, supportFragmentManager, title,
+                DictionaryWebSiteAllEnum.values().map { it.webSiteType })
+        tabLayout.setupWithViewPager(viewPager)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +14,13 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import jp.mivivia.dictionary.R
 import jp.mivivia.dictionary.enums.DictionaryWebSiteEnum
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 import java.net.URL
+import kotlin.concurrent.thread
 
 /**
  * 各辞書検索タブ。
@@ -38,7 +37,7 @@ class DictionarySearchFragment : Fragment() {
     var state = State.LOADING
 
     /** 検索サイト。 */
-    private var site: DictionaryWebSiteEnum = DictionaryWebSiteEnum.values()[0]
+    var site: DictionaryWebSiteEnum = DictionaryWebSiteEnum.values()[0]
 
     /** 検索キーワード。 */
     var query: CharSequence = ""
@@ -136,7 +135,7 @@ class DictionarySearchFragment : Fragment() {
                     // Links open in this same WebView instead of leaving the app. The navigated
                     // page does not go through loadPage, so state is not detected again.
                     showLoadingViews()
-                    view.loadUrl(request.url?.toString())
+                    view.loadUrl(request.url.toString())
                     return true
                 }
 
@@ -167,7 +166,7 @@ class DictionarySearchFragment : Fragment() {
         // Read on the UI thread before going async, because WebView must be used from the UI
         // thread. The fetch sends the same User-Agent as the WebView would.
         val userAgent = webView?.settings?.userAgentString ?: ""
-        doAsync {
+        thread {
             // 検索結果を取得する。
             val request = Request.Builder()
                     .url(url)
@@ -181,8 +180,8 @@ class DictionarySearchFragment : Fragment() {
                 val contentType = response.header("content-type")!!
                 // Case-sensitive match: any header without "Shift_JIS" is labelled utf-8.
                 val charset = if (contentType.contains("Shift_JIS", false)) "Shift_JIS" else "utf-8"
-                val htmlText = response.body()!!.string()
-                uiThread {
+                val htmlText = response.body!!.string()
+                activity?.runOnUiThread {
                     val myUrl = URL(url)
                     val baseUrl = myUrl.protocol + "://" + myUrl.host
                     webView?.loadDataWithBaseURL(baseUrl, htmlText, "text/html", charset, null)
@@ -193,12 +192,12 @@ class DictionarySearchFragment : Fragment() {
             } catch (e: Exception) {
                 // Covers network errors, a missing header or body, and a malformed url.
                 state = State.FAILURE
-                uiThread {
+                activity?.runOnUiThread {
                     showFailureViews()
                 }
             }
             // Runs after both branches, so every loadPage call notifies the listener once.
-            uiThread {
+            activity?.runOnUiThread {
                 // 検索完了を通知。
                 listener?.onSearchDone(this@DictionarySearchFragment)
             }
