@@ -226,7 +226,7 @@ class TegakiRecognizer private constructor(application: Application) {
      * @return 認識結果の文字配列
      */
     fun recognize(inkData: Array<ShortArray>, width: Int, height: Int, resultsCount: Int = 10): Array<String> {
-        hwr.setRecgDataIdata(inkData, width, height)
+        hwr.setRecgDataIdata(inkData, width.toDouble(), height.toDouble())
         val count = hwr.hwrExec()
         // Zero or a negative count yields an empty array, and recgResult is not read.
         if (0 >= count) {

@@ -13,7 +13,7 @@ import resource.color
 import resource.drawable
 import resource.string
 
-class AppkitButton(context: Context, attrs: AttributeSet) : AppCompatButton(context, attrs) {
+class AppkitButton(context: Context, attrs: AttributeSet? = null) : AppCompatButton(context, attrs) {
     /**
      * テキストリソースID
      */

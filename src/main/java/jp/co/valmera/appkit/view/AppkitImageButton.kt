@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageButton
-import util.ColorResolver
+import utils.ResourceColors
 
 /**
  * Both constructors clear the default button background, so only a background set through
@@ -33,13 +33,13 @@ class AppkitImageButton : AppCompatImageButton {
     var imageTintId: Int = 0
         set(value) {
             field = value
-            imageTint = ColorResolver.getColor(value)
+            imageTint = ResourceColors.getColor(value)
         }
 
     var imageTint: Int = 0
         set(value) {
             field = value
-            imageTintList = ColorResolver.toColorStateList(value)
+            imageTintList = ResourceColors.toColorStateList(value)
         }
 
     var backgroundId: Int = 0
@@ -51,13 +51,13 @@ class AppkitImageButton : AppCompatImageButton {
     var backgroundTintId: Int = 0
         set(value) {
             field = value
-            backgroundTint = ColorResolver.getColor(value)
+            backgroundTint = ResourceColors.getColor(value)
         }
 
     var backgroundTint: Int = 0
         set(value) {
             field = value
-            backgroundTintList = ColorResolver.toColorStateList(value)
+            backgroundTintList = ResourceColors.toColorStateList(value)
         }
 
     /**
@@ -66,13 +66,13 @@ class AppkitImageButton : AppCompatImageButton {
     var selectable: Int = 0
         set(value) {
             field = value
-            foreground = ColorResolver.getDrawable(value)
+            foreground = ResourceColors.getDrawable(value)
         }
 
     /**
      * Lets Kotlin callers pass a plain lambda.
      */
     fun setOnClickListener(listener: () -> Unit) {
-        setOnClickListener(ClickListenerAdapter(listener))
+        setOnClickListener(ActionClickListener(listener))
     }
 }

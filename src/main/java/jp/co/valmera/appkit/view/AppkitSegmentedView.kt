@@ -1,16 +1,18 @@
 package jp.co.valmera.appkit.view
 
+import android.content.Context
 import android.graphics.Typeface
+import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import jp.co.valmera.appkit.R
-import util.ColorResolver
-import util.DpUtils
-import util.TextStyleUtils
+import extensions.applyTextSize
+import utils.DensityUtils
+import utils.ResourceColors
 
 @Suppress("unused", "UNUSED_PARAMETER")
-class AppkitSegmentedView protected constructor() : LinearLayout(null) {
+class AppkitSegmentedView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     var listener: SelectionListener?
         get() = null
@@ -41,8 +43,8 @@ class AppkitSegmentedView protected constructor() : LinearLayout(null) {
 
         // Width scales with the longest expected label: with textSize 14 and maxLength 4, about 14
         // × 4 + 8 = 64 dp, and height about 14 × 1.6 = 22.4 dp.
-        val width = (DpUtils.dpToPx(textSize) * maxLength) + DpUtils.dpToPx(8f)
-        val height = (DpUtils.dpToPx(textSize) * 1.6).toInt()
+        val width = (DensityUtils.dpToPx(textSize) * maxLength) + DensityUtils.dpToPx(8f)
+        val height = (DensityUtils.dpToPx(textSize) * 1.6).toInt()
         items.forEachIndexed { index, item ->
             AppkitButton(context).apply {
                 text = item
@@ -55,7 +57,7 @@ class AppkitSegmentedView protected constructor() : LinearLayout(null) {
                 }
                 // Each button captures its own index, so a tap selects that segment.
                 setOnClickListener { selectedIndex = index }
-                TextStyleUtils.applyTextSize(this, this@AppkitSegmentedView.textSize)
+                applyTextSize(this@AppkitSegmentedView.textSize)
                 layoutParams = LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
                 minimumHeight = height
 
@@ -75,17 +77,17 @@ class AppkitSegmentedView protected constructor() : LinearLayout(null) {
     private fun updateSelection(selectedIndex: Int) {
         buttons.forEach { button ->
             if (button == buttons[selectedIndex]) {
-                button.setTextTint(selectedTextColor)
-                button.setBackgroundTint(selectedButtonColor)
+                button.textTint = selectedTextColor
+                button.backgroundTint = selectedButtonColor
             } else {
-                button.setTextTint(textColor)
-                button.setBackgroundTint(buttonColor)
+                button.textTint = textColor
+                button.backgroundTint = buttonColor
             }
         }
     }
 
     fun setBackgroundTint(color: Int) {
-        backgroundTintList = ColorResolver.toColorStateList(color)
+        backgroundTintList = ResourceColors.toColorStateList(color)
     }
 
     interface SelectionListener

@@ -5,7 +5,7 @@ import utils.DensityUtils
 import android.util.Size
 
 import jp.co.valmera.appkit.services.AppkitInfoService
-import jp.co.valmera.appkit.tegaki.model.AppkitTegakiResultModel
+import jp.co.valmera.appkit.handwriting.model.AppkitHandwritingResultModel
 
 import kotlin.math.min
 
@@ -58,12 +58,12 @@ object AppkitTegakiService {
         // Display width capped at 420dp, minus 44dp. At density 2 on a 1080px-wide screen:
         // min(1080, 840) - 88 = 752px.
         return min(
-                AppkitInfoService.instance.displayWidthPixels,
+                AppkitInfoService.displayWidthPixels,
                 DensityUtils.dpToPx(420f)) - DensityUtils.dpToPx(44f)
     }
 
     fun getTegakiLayoutSize(): Size {
-        val info = AppkitInfoService.instance
+        val info = AppkitInfoService
         return getTegakiLayoutSize(info.displayWidthPixels, info.displayWidthPixels)
     }
 
@@ -78,10 +78,10 @@ object AppkitTegakiService {
 
     fun toResultModels(
             characters: List<String>,
-            invalidCharacters: String = "`´′’‘|…‥¨‾″☆★○●△▲□■◇◆▽▼〇◎→←↑↓∴”“〒\\♯‐―"): List<AppkitTegakiResultModel> {
+            invalidCharacters: String = "`´′’‘|…‥¨‾″☆★○●△▲□■◇◆▽▼〇◎→←↑↓∴”“〒\\♯‐―"): List<AppkitHandwritingResultModel> {
         return characters
                 .filterNot { invalidCharacters.contains(it) }
-                .map { AppkitTegakiResultModel(it, getCharacterKind(it)) }
+                .map { AppkitHandwritingResultModel(it, getCharacterKind(it)) }
     }
 
     /** 記号, 数字, 英小, 英大, 小平, 平, 小片, 片, その他 */

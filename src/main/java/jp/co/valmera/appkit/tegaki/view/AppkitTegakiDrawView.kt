@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
-import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingRecognizer
+import jp.co.valmera.appkit.tegaki.TegakiRecognizer
 
 import kotlin.math.abs
 
@@ -74,7 +74,7 @@ class AppkitTegakiDrawView(
     }
 
     fun recognize(max: Int): List<String> {
-        return AppkitHandwritingRecognizer.getInstance()
+        return TegakiRecognizer.instance
                 .recognize(
                         inkDat,
                         width,
@@ -83,7 +83,7 @@ class AppkitTegakiDrawView(
     }
 
     fun recognize(mode: Short, max: Int): List<String> {
-        return AppkitHandwritingRecognizer.getInstance()
+        return TegakiRecognizer.instance
                 .recognize(
                         inkDat,
                         width,

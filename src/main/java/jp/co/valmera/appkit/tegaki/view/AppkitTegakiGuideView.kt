@@ -13,7 +13,7 @@ class AppkitTegakiGuideView(context: Context) : FrameLayout(context) {
     var strokeWidth: Float = 12f
         set(value) {
             // Forwards the width to the drawing view, which does the actual stroking.
-            tegakiView.strokeWidth = value
+            tegakiView.setStrokeWidth(value)
             field = value
         }
 
@@ -24,7 +24,7 @@ class AppkitTegakiGuideView(context: Context) : FrameLayout(context) {
         tegakiView.apply {
             // The outer strokeWidth initializer does not run its setter, so the drawing view gets
             // the same 12f here to match.
-            strokeWidth = 12f
+            setStrokeWidth(12f)
         }
         addView(tegakiView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
     }

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt
 
 import java.util.Arrays
 
-import jp.co.valmera.appkit.tegaki.services.AppkitTegakiRecognizer
+import jp.co.valmera.appkit.tegaki.TegakiRecognizer
 
 import kotlin.math.abs
 
@@ -177,7 +177,7 @@ class AppkitTegakiView constructor(
         }
 
         // 最後のパスを削除
-        strokePaths.removeLast()
+        strokePaths.removeAt(strokePaths.lastIndex)
         // 最後のストロークのをクリア(-1で埋める)
         Arrays.fill(inkDat[strokePaths.size], (-1).toShort())
         invalidate()
@@ -191,7 +191,7 @@ class AppkitTegakiView constructor(
      * @return 認識結果String[]
      */
     fun recognize(resultsCount: Int): Array<String> {
-        val recognizer: AppkitTegakiRecognizer = AppkitTegakiRecognizer.getInstance()
+        val recognizer: TegakiRecognizer = TegakiRecognizer.instance
         // Sends all 48 rows, where unused rows are all -1. The view's width and height give the
         // coordinate frame.
         return recognizer.recognize(inkDat, width, height, resultsCount)
@@ -205,7 +205,7 @@ class AppkitTegakiView constructor(
      * @return 認識結果String[]
      */
     fun recognize(mode: Short, resultsCount: Int): Array<String> {
-        val reco: AppkitTegakiRecognizer = AppkitTegakiRecognizer.getInstance()
+        val reco: TegakiRecognizer = TegakiRecognizer.instance
         // 引数を決定し、認識エンジンの呼び出し
         return reco.recognize(inkDat, width, height, mode, resultsCount)
     }
