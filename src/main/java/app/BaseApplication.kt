@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.IOException
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.AppInfo
+import jp.co.valmera.dictionary.service.DictionaryService
 
 /**
  * Base of the app's Application. It keeps the application context for code that has no other
@@ -43,4 +44,10 @@ abstract class BaseApplication : AppkitApplication() {
     @Throws(IOException::class)
     open fun initHandwriting() {
     }
+
+    /**
+     * The app's older Realm store, where the app has one.
+     */
+    open val realmService: DictionaryService?
+        get() = null
 }

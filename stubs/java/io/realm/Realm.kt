@@ -2,7 +2,7 @@
  * Stand-in for Realm Java (io.realm:realm-android-library). Its native library is built for
  * Android devices only and its model classes need Realm's build-time transformer, so this keeps
  * the objects in memory instead: one store per Realm file path (the files directory of the
- * context given to init, so each app install starts empty), written inside transactions and read
+ * context given to init; a new Realm file starts empty), written inside transactions and read
  * with real filtering and sorting (RealmQuery, RealmResults). Encryption keys are checked for
  * their length and otherwise unused. Only the members that the project's Realm users call.
  */
@@ -11,10 +11,19 @@ package io.realm
 import android.content.Context
 import java.io.Closeable
 import java.io.File
+import java.lang.reflect.Modifier
 
 class Realm private constructor(val configuration: RealmConfiguration) : Closeable {
 
-    private val store: Store = stores.getOrPut(configuration.path) { Store() }
+    private val store: Store = File(configuration.path).let { file ->
+        // Opening creates the Realm file; a new file starts an empty store.
+        if (!file.exists()) {
+            file.parentFile?.mkdirs()
+            file.createNewFile()
+            stores[configuration.path] = Store()
+        }
+        stores.getOrPut(configuration.path) { Store() }
+    }
 
     val path: String
         get() = configuration.path
@@ -38,8 +47,20 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
         (store.rowsOf(realmObject.javaClass) as MutableList<RealmModel>).add(realmObject)
     }
 
-    /** Objects are held as plain objects, so the detached copy is the object itself. */
-    fun <E : RealmModel> copyFromRealm(realmObject: E): E = realmObject
+    /** A detached copy: a new object with the same field values (changes to it stay out of the store). */
+    fun <E : RealmModel> copyFromRealm(realmObject: E): E {
+        val copy = realmObject.javaClass.getDeclaredConstructor().newInstance()
+        var clazz: Class<*>? = realmObject.javaClass
+        while (clazz != null) {
+            for (field in clazz.declaredFields) {
+                if (Modifier.isStatic(field.modifiers)) continue
+                field.isAccessible = true
+                field.set(copy, field.get(realmObject))
+            }
+            clazz = clazz.superclass
+        }
+        return copy
+    }
 
     fun writeEncryptedCopyTo(destination: File, key: ByteArray) {
         RealmConfiguration.checkKey(key)

@@ -6,11 +6,13 @@ import app.BaseApplication
 import java.io.IOException
 import jp.co.valmera.appkit.services.AppkitService
 import jp.co.valmera.appkit.handwriting.services.AppkitHandwritingRecognizer
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickRealmService
 import util.ResourceUtil
 
 abstract class DictionaryQuickApplication : BaseApplication() {
     open val isEnabled: Boolean = true
     open val dictionaryInfo: Pair<String, String> = Pair("漢字拡大ルーペ", "jp.mivivia.kanjikakudai")
+    override val realmService by lazy { DictionaryQuickRealmService() }
 
     override fun onCreate() {
         super.onCreate()

@@ -23,11 +23,11 @@ class DictionaryQuickRealmService : DictionaryService() {
         // is closed.
         return realm.use {
             val kanjiEntity = realm
-                .C0(KanjiEntity::class.java)
-                .h("unicode", kanjiInfo.unicode)
-                .a()
-                .j("ivs", kanjiInfo.ivs, Case.INSENSITIVE)
-                .l()
+                .where(KanjiEntity::class.java)
+                .equalTo("unicode", kanjiInfo.unicode)
+                .and()
+                .equalTo("ivs", kanjiInfo.ivs, Case.INSENSITIVE)
+                .findFirst()
             kanjiEntity?.toKanjiResult()
         }
     }
@@ -36,9 +36,9 @@ class DictionaryQuickRealmService : DictionaryService() {
         val realm = openRealm()
         return realm.use {
             realm
-                .C0(KanjiEntity::class.java)
-                .h("unicode", unicode)
-                .k()
+                .where(KanjiEntity::class.java)
+                .equalTo("unicode", unicode)
+                .findAll()
                 .sort("order")
                 .map { k -> k.toKanjiResult() }
         }
@@ -59,11 +59,11 @@ class DictionaryQuickRealmService : DictionaryService() {
 
     fun printStatistics() {
         val realm = openRealm()
-        println("漢字：${realm.C0(KanjiEntity::class.java).k().size}")
+        println("漢字：${realm.where(KanjiEntity::class.java).findAll().size}")
 
         val words = realm
-            .C0(WordEntity::class.java)
-            .k()
+            .where(WordEntity::class.java)
+            .findAll()
 
         println("熟語：${words.size}")
         // A word counts as having a meaning only when its definition is non-empty.
@@ -100,7 +100,7 @@ class DictionaryQuickRealmService : DictionaryService() {
                     normalKanjiId = dictionary.get("normalKanjiId")!!,
                     order = dictionary.get("order").toInt(),
                     )
-                realm.y0(kanjiEntity)
+                realm.insert(kanjiEntity)
             }
         }
 
@@ -111,7 +111,7 @@ class DictionaryQuickRealmService : DictionaryService() {
                 kanji = dictionary.get("kanji")!!,
                 pronunciation = dictionary.get("pronunciation")!!
             )
-            realm.y0(bushuEntity)
+            realm.insert(bushuEntity)
         }
 
         /** 熟語の登録 */
@@ -124,19 +124,19 @@ class DictionaryQuickRealmService : DictionaryService() {
                 license = dictionary.get("license") ?: "0",
                 order = dictionary.get("order").toInt(),
             )
-            realm.y0(wordEntity)
+            realm.insert(wordEntity)
         }
 
-        realm.i()
+        realm.commitTransaction()
     }
 
     fun findKanjiById(id: String): KanjiResult? {
         val realm = openRealm()
         return realm.use {
             val kanjiEntity = realm
-                .C0(KanjiEntity::class.java)
-                .i("id", id)
-                .l()
+                .where(KanjiEntity::class.java)
+                .equalTo("id", id)
+                .findFirst()
             kanjiEntity?.toKanjiResult()
         }
     }
@@ -169,9 +169,9 @@ class DictionaryQuickRealmService : DictionaryService() {
         val realm = openRealm()
         return realm.use {
             val bushuEntity = realm
-                .C0(BushuEntity::class.java)
-                .i("id", id)
-                .l()
+                .where(BushuEntity::class.java)
+                .equalTo("id", id)
+                .findFirst()
             bushuEntity?.toBushuResult()
         }
     }
@@ -181,9 +181,9 @@ class DictionaryQuickRealmService : DictionaryService() {
         return realm.use {
             // The id is matched against the word text itself.
             val wordEntity = realm
-                .C0(WordEntity::class.java)
-                .i("word", id)
-                .l()
+                .where(WordEntity::class.java)
+                .equalTo("word", id)
+                .findFirst()
             wordEntity?.toDictionaryWord()
         }
     }
@@ -192,10 +192,10 @@ class DictionaryQuickRealmService : DictionaryService() {
         val realm = openRealm()
         return realm.use {
             realm
-                .C0(WordEntity::class.java)
-                .c("word", word)
-                .q("word", word)
-                .k()
+                .where(WordEntity::class.java)
+                .contains("word", word)
+                .notEqualTo("word", word)
+                .findAll()
                 .sort("order")
                 .map { w -> w.toDictionaryWord() }
         }
