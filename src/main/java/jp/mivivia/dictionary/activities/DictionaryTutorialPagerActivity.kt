@@ -2,12 +2,6 @@ package jp.mivivia.dictionary.activities
 
 import android.os.AsyncTask
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
-import android.support.v4.view.ViewPager
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.Toolbar
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +11,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import jp.co.valmera.appkit.dialog.MessageDialog
 import jp.co.valmera.appkit.enum_.ResultCode
 import jp.mivivia.dictionary.R
@@ -45,14 +45,14 @@ class DictionaryTutorialPagerActivity : AppCompatActivity() {
     遅延プロパティ
      */
     private val appLazy = lazy { application as DictionaryApplication }
-    private val toolbarLazy = lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val tutorialPagerLazy = lazy { findViewById<ViewPager>(R.id.tutorial_pager) }
-    private val pagingTextLazy = lazy { findViewById<TextView>(R.id.paging_text) }
-    private val prevButtonLazy = lazy { findViewById<Button>(R.id.prev_button) }
-    private val nextButtonLazy = lazy { findViewById<Button>(R.id.next_button) }
-    private val finishButtonLazy = lazy { findViewById<Button>(R.id.finish_button) }
-    private val progressBarLazy = lazy { findViewById<ProgressBar>(R.id.progressBar) }
-    private val operationLayoutLazy = lazy { findViewById<RelativeLayout>(R.id.operation_layout) }
+    private val toolbarLazy = lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val tutorialPagerLazy = lazy { findViewById<ViewPager>(R.id.tutorial_pager)!! }
+    private val pagingTextLazy = lazy { findViewById<TextView>(R.id.paging_text)!! }
+    private val prevButtonLazy = lazy { findViewById<Button>(R.id.prev_button)!! }
+    private val nextButtonLazy = lazy { findViewById<Button>(R.id.next_button)!! }
+    private val finishButtonLazy = lazy { findViewById<Button>(R.id.finish_button)!! }
+    private val progressBarLazy = lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
+    private val operationLayoutLazy = lazy { findViewById<RelativeLayout>(R.id.operation_layout)!! }
 
     /*
     フィールド
@@ -91,7 +91,7 @@ class DictionaryTutorialPagerActivity : AppCompatActivity() {
 
         init = intent.getBooleanExtra(ExtraKey.INIT.name, false)
         // The extra is an IntArray and is boxed here into Array<Int> for the adapter.
-        images = intent.getIntArrayExtra(ExtraKey.IMAGES.name).toTypedArray()
+        images = intent.getIntArrayExtra(ExtraKey.IMAGES.name)!!.toTypedArray()
 
         // The page count is passed to tutorial_sub as a string, e.g. "5" for five images.
         mToolbar.title = getString(R.string.tutorial) + getString(R.string.tutorial_sub, images.size.toString())
@@ -137,7 +137,7 @@ class DictionaryTutorialPagerActivity : AppCompatActivity() {
                 override fun doInBackground(vararg params: Void): Boolean {
                     // This runs off the main thread, and onPostExecute runs back on the main
                     // thread.
-                    return mApp.databaseManager().updateDatabase()
+                    return mApp.dictionaryService.prepare()
                 }
 
                 override fun onPostExecute(result: Boolean) {
@@ -199,7 +199,7 @@ class DictionaryTutorialPagerActivity : AppCompatActivity() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = inflater.inflate(R.layout.fragment_tutorial, container, false)
             // 画像を設定する
-            view.findViewById<ImageView>(R.id.image_view).setImageResource(imageRes)
+            view.findViewById<ImageView>(R.id.image_view)!!.setImageResource(imageRes)
             return view
         }
 

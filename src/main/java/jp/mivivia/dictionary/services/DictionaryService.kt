@@ -56,7 +56,7 @@ open class DictionaryService(private val context: Context) {
         val dictsWithInfo = readCsv(dictionaryName)
         // The CSV column is looked up in lowercase, while the preference key uses the enum name
         // unchanged.
-        dictionaryVersion = dictsWithInfo[0][DictionaryInfo.DICTIONARY_VERSION.name.toLowerCase()].toInt()
+        dictionaryVersion = dictsWithInfo[0][DictionaryInfo.DICTIONARY_VERSION.name.lowercase()]!!.toInt()
     }
 
 
@@ -86,7 +86,7 @@ open class DictionaryService(private val context: Context) {
             builder.encryptionKey(getEncryptionKey().toByteArray())
         }
         val config = builder.build()
-        Realm.b(config)
+        Realm.setDefaultConfiguration(config)
     }
 
     /**

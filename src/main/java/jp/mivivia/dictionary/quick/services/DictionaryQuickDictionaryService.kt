@@ -2,8 +2,8 @@ package jp.mivivia.dictionary.quick.services
 
 import android.content.Context
 import android.util.Log
-import com.squareup.moshi.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.realm.Realm
 import java.security.InvalidParameterException
 import java.util.Comparator
@@ -58,11 +58,11 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
         val dictsWithInfo = readCsv(getDictionaryName())
         // Row 0 of the base CSV holds the chunk counts; a value that does not parse as an integer
         // makes the import throw.
-        val singleNum = dictsWithInfo[0][Num.single_num.name].toInt()
-        val combinationNum = dictsWithInfo[0][Num.combination_num.name].toInt()
+        val singleNum = dictsWithInfo[0][Num.single_num.name]!!.toInt()
+        val combinationNum = dictsWithInfo[0][Num.combination_num.name]!!.toInt()
 
         val realm = Realm.getDefaultInstance()
-        realm.b()
+        realm.beginTransaction()
 
         // Chunk files are numbered from 1, e.g. single_num 3 reads <name>_single_1 to
         // <name>_single_3; a count of 0 reads none.
@@ -73,7 +73,7 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
             importCombination(i)
         }
 
-        realm.c()
+        realm.commitTransaction()
     }
 
     /*
@@ -88,7 +88,7 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
             throw InvalidParameterException("_single.csv is not valid")
         }
         for (dict in dictsFromCsv) {
-            realm.c(createSingleEntry(dict))
+            realm.insert(createSingleEntry(dict))
         }
     }
 
@@ -96,8 +96,8 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
      * 辞書のデータを元にSingleEntryを作成して返す。
      */
     private fun createSingleEntry(dict: Dictionary<String, String>): SingleEntry {
-        Log.d("createSingle", dict[Single.kanji.name])
-        val kanji = dict[Single.kanji.name]
+        Log.d("createSingle", dict[Single.kanji.name] ?: "")
+        val kanji = dict[Single.kanji.name] ?: ""
         // The base returns an empty reading; subclasses override getSingleReading to supply one.
         val onyomi = getSingleReading(dict)
         return SingleEntry(kanji, onyomi)
@@ -113,7 +113,7 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
             throw InvalidParameterException("_combination.csv is not valid")
         }
         for (dict in dictsFromCsv) {
-            realm.c(createCombinationEntry(dict))
+            realm.insert(createCombinationEntry(dict))
         }
     }
 
@@ -121,8 +121,8 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
      * 辞書のデータを元にCombinationEntryを作成して返す。
      */
     private fun createCombinationEntry(dict: Dictionary<String, String>): CombinationEntry {
-        Log.d("createCombination", dict[Combination.jyukugo.name])
-        val jyukugo = dict[Combination.jyukugo.name]
+        Log.d("createCombination", dict[Combination.jyukugo.name] ?: "")
+        val jyukugo = dict[Combination.jyukugo.name] ?: ""
         // The base returns an empty reading; subclasses override getCombinationReading to supply
         // one.
         val yomi = getCombinationReading(dict)
@@ -145,8 +145,8 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
     fun findSingle(word: String): SingleEntry? {
         return Realm.getDefaultInstance()
                 .where(SingleEntry::class.java)
-                .a(Single.kanji.name, word)
-                .b()
+                .equalTo(Single.kanji.name, word)
+                .findFirst()
     }
 
     /**
@@ -155,8 +155,8 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
     fun findCombination(word: String): CombinationEntry? {
         return Realm.getDefaultInstance()
                 .where(CombinationEntry::class.java)
-                .a(Combination.jyukugo.name, word)
-                .b()
+                .equalTo(Combination.jyukugo.name, word)
+                .findFirst()
     }
 
     /**
@@ -167,8 +167,8 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
         // so entries of equal length keep their query order.
         return Realm.getDefaultInstance()
                 .where(CombinationEntry::class.java)
-                .c(Combination.jyukugo.name, word)
-                .b(Combination.jyukugo.name, word)
+                .contains(Combination.jyukugo.name, word)
+                .notEqualTo(Combination.jyukugo.name, word)
                 .findAll()
                 .sortedWith(JyukugoLengthComparator())
     }
