@@ -15,7 +15,7 @@ class DictionaryHistoryService {
         val h = mutableListOf<Map<String, Any>>()
         val res = mutableListOf<DictionaryHistoryModel>()
         // A missing or blank stored value yields an empty history.
-        AppkitPreferenceService.getString("history", "").takeIf { it.isNotBlank() }?.also {
+        AppkitPreferenceService.getString2("history", "").takeIf { it.isNotBlank() }?.also {
             JsonService.fromJson(
                 it, h.javaClass
             ).forEach { r ->
@@ -29,7 +29,7 @@ class DictionaryHistoryService {
     }
 
     private fun saveHistory() {
-        AppkitPreferenceService.putString(
+        AppkitPreferenceService.putString2(
             "history",
             JsonService.toJson(history)
         )

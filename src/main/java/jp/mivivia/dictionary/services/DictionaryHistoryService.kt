@@ -10,7 +10,7 @@ class DictionaryHistoryService : FileSerializableBaseService() {
         const val MAX_HISTORY_COUNT: Int = 50
         private const val serialVersionUID: Long = 1
         fun load(context: Context): DictionaryHistoryService {
-            return FileSerializableBaseService.load(context, DictionaryHistoryService::class.java, "history.dat") as DictionaryHistoryService
+            return FileSerializableBaseService.loadService(context, DictionaryHistoryService::class.java, "history.dat") as DictionaryHistoryService
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.mivivia.dictionary.services
 
-import jp.co.gakkonet.app_kit.services.FileSerializableBaseService
+import jp.co.valmera.appkit.services.FileSerializableBaseService
 import jp.mivivia.dictionary.models.HistoryModel
 
 class HistoryService : FileSerializableBaseService() {
