@@ -6,6 +6,6 @@ import jp.co.valmera.appkit.services.ExternalLinks
 class OpenIapFaqAction(private val links: ExternalLinks) : () -> Unit {
     @Override
     override fun invoke() {
-        links.openUrl("https://" + AppInfo.getAppsHost() + "/" + AppInfo.getPackageSuffix() + "/iap/faq.html")
+        ExternalLinks.openUrl(links, "https://" + AppInfo.appsHost + "/" + AppInfo.getPackageSuffix() + "/iap/faq.html")
     }
 }

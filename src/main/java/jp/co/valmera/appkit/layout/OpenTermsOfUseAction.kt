@@ -7,6 +7,6 @@ class OpenTermsOfUseAction(private val links: ExternalLinks) : () -> Unit {
     @Override
     override fun invoke() {
         // Terms page sits at the host root and is shared across package suffixes.
-        links.openUrl("https://" + AppInfo.getAppsHost() + "/terms_of_use.html")
+        ExternalLinks.openUrl(links, "https://" + AppInfo.appsHost + "/terms_of_use.html")
     }
 }

@@ -11,20 +11,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import jp.co.valmera.appkit.compose.AppkitNavigation
-import navigation.NavigationHelper
+import jp.co.valmera.dictionary.screen.WebPageScreen
 
 object AppkitLocalWebViewScreen {
 
     @Composable
-    fun Content(navController: NavController, screenModel: AppkitWebViewModel) {
+    fun Content(navController: NavController, screenModel: WebPageScreen) {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AppkitNavigation.backBarWithTitleId(
+            AppkitNavigation.BackBar(
                 screenModel.titleRes,
-                { NavigationHelper.back(navController) }
+                { navController.popBackStack() }
             )
             // Weight 1 gives the web view all the height left below the back bar.
             AndroidView(
