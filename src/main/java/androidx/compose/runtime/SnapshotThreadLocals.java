@@ -1,6 +1,5 @@
 package androidx.compose.runtime;
 
-import androidx.compose.runtime.internal.SnapshotThreadLocal;
 
 public abstract class SnapshotThreadLocals {
     /**

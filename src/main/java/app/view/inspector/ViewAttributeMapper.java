@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.inspector.InspectionCompanion;
 import android.view.inspector.PropertyMapper;
 
-import androidx.appcompat.widget.z;
+import java.util.function.IntFunction;
 
 /**
  * Static wrappers over PropertyMapper. Each returns the int ID the mapper assigns to the named
@@ -37,7 +37,7 @@ public abstract class ViewAttributeMapper {
         return destination.mapObject("backgroundTint", resource);
     }
 
-    public static int mapAutoSizeTextType(PropertyMapper destination, int resource, z enumMapping) {
+    public static int mapAutoSizeTextType(PropertyMapper destination, int resource, IntFunction<String> enumMapping) {
         return destination.mapIntEnum("autoSizeTextType", resource, enumMapping);
     }
 
@@ -68,7 +68,7 @@ public abstract class ViewAttributeMapper {
      * Makes the same call as mapAutoSizeTextType, mapping "autoSizeTextType" with the given enum
      * mapping.
      */
-    public static int mapAutoSizeTextTypeEnum(PropertyMapper destination, int resource, z enumMapping) {
+    public static int mapAutoSizeTextTypeEnum(PropertyMapper destination, int resource, IntFunction<String> enumMapping) {
         return destination.mapIntEnum("autoSizeTextType", resource, enumMapping);
     }
 
