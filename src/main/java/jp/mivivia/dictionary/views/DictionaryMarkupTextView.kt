@@ -9,13 +9,13 @@ import android.text.method.LinkMovementMethod
 import android.text.style.CharacterStyle
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import util.ColorResolver
-import util.TextStyleUtils
 import span.ColorSpan
 import span.LinkSpan
 import span.NoteSpan
 import jp.mivivia.dictionary.R
 import jp.mivivia.dictionary.style.DictionaryMarkupType
+import utils.ResourceColors
+import utils.TextViewUtils
 
 class DictionaryMarkupTextView(
     context: Context,
@@ -24,22 +24,22 @@ class DictionaryMarkupTextView(
     private var onLinkListener: ((String) -> Unit)? = null
 
     private val rStyle: ColorSpan.ColorSpec = ColorSpan.ColorSpec(
-        foregroundColor = ColorResolver.resolveColor(R.color.appkit_accent),
+        foregroundColor = ResourceColors.getColor(R.color.appkit_accent),
         backgroundColor = Color.WHITE,
         expandForeground = false,
     )
     private val gStyle: ColorSpan.ColorSpec = ColorSpan.ColorSpec(
         foregroundColor = Color.WHITE,
-        backgroundColor = ColorResolver.resolveColor(R.color.appkit_accent),
+        backgroundColor = ResourceColors.getColor(R.color.appkit_accent),
         expandForeground = true,
     )
     private val nStyle: NoteSpan.NoteSpec = NoteSpan.NoteSpec(
         foregroundColor = Color.WHITE,
-        dashedLineColor = ColorResolver.resolveColor(R.color.appkit_accent),
+        dashedLineColor = ResourceColors.getColor(R.color.appkit_accent),
         expandForeground = true,
     )
     private val nfStyle: NoteSpan.NoteSpec = NoteSpan.NoteSpec(
-        foregroundColor = ColorResolver.resolveColor(R.color.appkit_accent),
+        foregroundColor = ResourceColors.getColor(R.color.appkit_accent),
         dashedLineColor = Color.WHITE,
         expandForeground = false,
     )
@@ -48,7 +48,7 @@ class DictionaryMarkupTextView(
     )
 
     init {
-        TextStyleUtils.applyTextSize(this, 20f)
+        TextViewUtils.setTextSizeSp(this, 20f)
         setTextColor(Color.WHITE)
         setLineSpacing(0f, 1f)
     }
