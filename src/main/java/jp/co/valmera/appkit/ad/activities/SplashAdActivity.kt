@@ -41,13 +41,13 @@ class SplashAdActivity : SplashActivity() {
     }
 
     private fun finishAfterDelay() {
-        scheduleProceed(1000)
+        postNavigation(1000)
     }
 
     private fun onAdLoaded() {
         // Stops the pending fallback so the splash does not leave while the ad or the dialog is on
         // screen.
-        cancelProceed()
+        cancelNavigation()
         when(AdService.getSplashInterstitialStatus(this)) {
             AdService.SplashInterstitialStatus.DoShow,
             AdService.SplashInterstitialStatus.DoNotShow -> {
@@ -76,11 +76,13 @@ class SplashAdActivity : SplashActivity() {
         // The interstitial covers this activity, so a resume after showing means the ad was
         // closed. Navigation relies on this because onAdClosed does nothing.
         if (adShown) {
-            proceed()
+            navigateToMain()
         }
     }
 
-    override fun startSplash() {
+    override fun startSplashTimer() {
+        // This splash starts its generation's ads: the unit ids are read through AdService.
+        AdService.initialize(applicationContext)
         val isDoNotShow = when(AdService.getSplashInterstitialStatus(this)) {
             AdService.SplashInterstitialStatus.DoShow,
             AdService.SplashInterstitialStatus.Explain -> {
@@ -91,14 +93,14 @@ class SplashAdActivity : SplashActivity() {
         }
         // With no ad, proceed after 1000 ms and mark the app used, so later launches in "AfterEx"
         // mode explain or show. Otherwise 8000 ms caps the wait for the ad to load.
-        scheduleProceed(if (isDoNotShow) { AdService.isUsed = true; 1000 } else { 8000 })
+        postNavigation(if (isDoNotShow) { AdService.isUsed = true; 1000 } else { 8000 })
     }
 
-    override fun proceed() {
+    override fun navigateToMain() {
         // Detaching the listener keeps a late load failure from scheduling another proceed after
         // leaving.
         interstitialAd?.adListener = null
         interstitialAd = null
-        super.proceed()
+        super.navigateToMain()
     }
 }

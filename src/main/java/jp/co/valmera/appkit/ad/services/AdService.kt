@@ -9,6 +9,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import jp.co.valmera.appkit.ad.R
 import debug.DebugChecker
+import jp.co.valmera.appkit.services.PurchaseService
 
 /**
  * Holds the context given to initialize. Unit ids and debug info read resources through it, and
@@ -197,9 +198,13 @@ object AdService {
 
     /**
      * "EveryTime", or any unrecognised mode, always shows. With "AfterEx", the first launch shows
-     * nothing. Later launches explain until isExplained is set, then show.
+     * nothing. Later launches explain until isExplained is set, then show. A purchase on record
+     * turns the ad off, as in the built ad services.
      */
     fun getSplashInterstitialStatus(context: Context) : SplashInterstitialStatus {
+        if (PurchaseService.instance.purchasedProductId.isNotEmpty()) {
+            return SplashInterstitialStatus.DoNotShow
+        }
         return when(context.getString(R.string.AdMob_splash_interstitial_mode))
         {
             "EveryTime" -> {

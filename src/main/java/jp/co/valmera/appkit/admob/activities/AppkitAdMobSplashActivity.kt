@@ -1,19 +1,21 @@
 package jp.co.valmera.appkit.admob.activities
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
 import jp.co.valmera.appkit.activities.AppkitSplashActivity
 import jp.co.valmera.appkit.ad.services.AppkitAdAppOpenAdService
 import jp.co.valmera.appkit.ad.services.AppkitAdInterstitialAdService
-import admanager.AdManager
-import adconfig.AdConfigHolder
-import interstitial.InterstitialAdWrapper
+import jp.co.valmera.appkit.ad.services.AppkitAdService
+import jp.co.valmera.appkit.admob.models.AppkitAdMobAdSpot
+import jp.co.valmera.appkit.admob.services.AppkitAdMobInterstitialAdService
+import jp.co.valmera.appkit.services.PurchaseService
 
 /**
  * AdMob広告対応スプラッシュ画面
  */
 @SuppressLint("CustomSplashScreen")
 class AppkitAdMobSplashActivity : AppkitSplashActivity() {
-	private var interstitialAd: InterstitialAdWrapper? = null
+	private var interstitialAd: AppkitAdMobInterstitialAdService? = null
 	/**
 	 * Set once an interstitial is shown, so the next onResume, after the ad closes, ends the
 	 * splash.
@@ -22,7 +24,9 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 
 	/** 広告をロードする */
 	private fun loadAd() {
-		when (AdManager.getInstance().isAppOpenAdEnabled()) {
+		// A purchase on record turns the ads off, as in the built ad services: the splash just ends.
+		if (PurchaseService.instance.purchasedProductId.isNotEmpty()) return scheduleNavigation(1000)
+		when (AppkitAdService.instance.isAppOpenAd()) {
 			true -> loadAppOpenAd()
 			false -> loadInterstitialAd()
 		}
@@ -31,16 +35,16 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 	/** アプリオープン広告をロードする */
 	private fun loadAppOpenAd() {
 		// スプラッシュ充当広告ロード
-		AdManager.getInstance().appOpenAdService().load { loadState ->
-			splashState().loadingState().setValue(false)
-			cancelSkipSplash()
+		AppkitAdService.instance.appOpenAd.loadAd { loadState ->
+			(viewModel.isLoading as MutableLiveData<Boolean>).value = false
+			cancelPendingNavigation()
 
 			// 画面が破棄されていない場合のみ
 			if (!isDestroyed) {
 				when (loadState) {
 					AppkitAdAppOpenAdService.LoadState.Available,
 					AppkitAdAppOpenAdService.LoadState.Loaded -> showAppOpenAd()
-					else -> skipSplashAfter(1000)
+					else -> scheduleNavigation(1000)
 				}
 			}
 		}
@@ -49,18 +53,18 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 	/** インタースティシャル広告をロードする */
 	private fun loadInterstitialAd() {
 		// A blank ad unit id loads nothing, so only the 8-second timer ends the splash.
-		AdConfigHolder.interstitialAdConfig().adUnitId().takeUnless { it.isBlank() }
+		AppkitAdMobAdSpot.SplashInterstitialAd.unitId.takeUnless { it.isBlank() }
 			?.also { _ ->
 				// スプラッシュ充当広告ロード
-				interstitialAd = InterstitialAdWrapper(AdConfigHolder.interstitialAdConfig())
-				interstitialAd?.load { loadState ->
+				interstitialAd = AppkitAdMobInterstitialAdService(AppkitAdMobAdSpot.SplashInterstitialAd)
+				interstitialAd?.loadAd { loadState ->
 					when (loadState) {
 						AppkitAdInterstitialAdService.LoadState.Loaded -> {
-							cancelSkipSplash()
+							cancelPendingNavigation()
 							showInterstitialAd()
 						}
 						// Other states are ignored, so the 8-second timer stays armed.
-						AppkitAdInterstitialAdService.LoadState.Failed -> skipSplashAfter(1000)
+						AppkitAdInterstitialAdService.LoadState.Failed -> scheduleNavigation(1000)
 						else -> Unit
 					}
 				}
@@ -69,23 +73,23 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 
 	/** インタースティシャル広告を表示する */
 	private fun showInterstitialAd() {
-		interstitialAd?.show(this) {}
+		interstitialAd?.showAd(this) {}
 		showAdOnResume = true
 	}
 
 	/** アプリオープン広告を表示する */
 	private fun showAppOpenAd() {
 		// スプラッシュ充当広告表示
-		cancelSkipSplash()
-		AdManager.getInstance().appOpenAdService().show(this) { loadState ->
+		cancelPendingNavigation()
+		AppkitAdService.instance.appOpenAd.showAd(this) { loadState ->
 			when (loadState) {
 				// Any state other than Showed ends the splash at once, unless the screen is
 				// already destroyed.
 				AppkitAdAppOpenAdService.ShowState.Showed -> {
-					splashState().loadingState().setValue(false)
-					cancelSkipSplash()
+					(viewModel.isLoading as MutableLiveData<Boolean>).value = false
+					cancelPendingNavigation()
 				}
-				else -> if (!isDestroyed) skipSplash()
+				else -> if (!isDestroyed) navigateToMain()
 			}
 		}
 	}
@@ -94,17 +98,17 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 	 * The 8-second timer ends the splash if no ad arrives in time; the load and show callbacks
 	 * cancel it once a result is known.
 	 */
-	override fun startSplash() {
+	override fun startSplashTimer() {
 		// 一定時間後にスプラッシュを終了する
-		skipSplashAfter(8000)
+		scheduleNavigation(8000)
 
 		// スプラッシュ充当広告ロード
 		loadAd()
 	}
 
-	override fun skipSplash() {
+	override fun navigateToMain() {
 		interstitialAd = null
-		super.skipSplash()
+		super.navigateToMain()
 	}
 
 	override fun onBackPressed() {
@@ -116,6 +120,6 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 		super.onResume()
 
 		// 広告の表示終了のコールバック
-		if (showAdOnResume) skipSplash()
+		if (showAdOnResume) navigateToMain()
 	}
 }
