@@ -53,7 +53,7 @@ class AdMobAdNetwork : AdNetwork() {
 
     override fun activityOnResume(activity: Activity) {
         val adViews = mAdViewHolders[activity]
-        adViews?.forEach { it.onPause(activity) }
+        adViews?.forEach { it.onResume(activity) }
     }
 
     override fun activityOnDestroy(activity: Activity) {

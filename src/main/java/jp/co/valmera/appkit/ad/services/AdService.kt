@@ -1,7 +1,7 @@
 package jp.co.valmera.appkit.ad.services
 
 import android.content.Context
-import android.preference.PreferenceManager
+import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -30,9 +30,9 @@ object AdService {
      * back on each access.
      */
     var isExplained: Boolean
-        get() { return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("AdService.explained", false) }
+        get() { return PreferenceManager.getDefaultSharedPreferences(appContext!!).getBoolean("AdService.explained", false) }
         set(value) {
-            val editor = PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(appContext!!).edit()
             with(editor) {
                 putBoolean("AdService.explained", value)
                 apply()
@@ -43,9 +43,9 @@ object AdService {
      * launch.
      */
     var isUsed: Boolean
-        get() { return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("AdService.used", false) }
+        get() { return PreferenceManager.getDefaultSharedPreferences(appContext!!).getBoolean("AdService.used", false) }
         set(value) {
-            val editor = PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(appContext!!).edit()
             with(editor) {
                 putBoolean("AdService.used", value)
                 apply()
