@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 
-import word.DictionaryWord
+import model.DictionaryWord
 
 import jp.co.valmera.dictionary.quick.R
 
@@ -15,14 +15,14 @@ internal class WordsLazyListContent(
     private val onWord: (DictionaryWord) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // Rows are addressed by index only: each row draws words[it].text and passes that same
+        // Rows are addressed by index only: each row draws words[it].word and passes that same
         // words[it] to onWord.
         scope.items(words.size) {
-            DictionaryQuickText.instance.drawWord(
-                word = words[it].text,
-                textColor = colorResource(R.color.appkit_accent),
+            DictionaryQuickText.Word(
+                word = words[it].word,
+                backgroundColor = colorResource(R.color.appkit_accent),
                 modifier = Modifier
-                    .clip(DictionaryQuickText.instance.cornerShape)
+                    .clip(DictionaryQuickText.cornerShape)
                     .clickable { onWord(words[it]) }
             )
         }
