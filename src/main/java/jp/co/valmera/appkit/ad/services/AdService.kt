@@ -1,7 +1,7 @@
 package jp.co.valmera.appkit.ad.services
 
 import android.content.Context
-import android.preference.PreferenceManager
+import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -9,6 +9,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import jp.co.valmera.appkit.ad.R
 import debug.DebugChecker
+import jp.co.valmera.appkit.services.PurchaseService
 
 /**
  * Holds the context given to initialize. Unit ids and debug info read resources through it, and
@@ -29,9 +30,9 @@ object AdService {
      * back on each access.
      */
     var isExplained: Boolean
-        get() { return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("AdService.explained", false) }
+        get() { return PreferenceManager.getDefaultSharedPreferences(appContext!!).getBoolean("AdService.explained", false) }
         set(value) {
-            val editor = PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(appContext!!).edit()
             with(editor) {
                 putBoolean("AdService.explained", value)
                 apply()
@@ -42,9 +43,9 @@ object AdService {
      * launch.
      */
     var isUsed: Boolean
-        get() { return PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("AdService.used", false) }
+        get() { return PreferenceManager.getDefaultSharedPreferences(appContext!!).getBoolean("AdService.used", false) }
         set(value) {
-            val editor = PreferenceManager.getDefaultSharedPreferences(appContext).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(appContext!!).edit()
             with(editor) {
                 putBoolean("AdService.used", value)
                 apply()
@@ -197,9 +198,13 @@ object AdService {
 
     /**
      * "EveryTime", or any unrecognised mode, always shows. With "AfterEx", the first launch shows
-     * nothing. Later launches explain until isExplained is set, then show.
+     * nothing. Later launches explain until isExplained is set, then show. A purchase on record
+     * turns the ad off, as in the built ad services.
      */
     fun getSplashInterstitialStatus(context: Context) : SplashInterstitialStatus {
+        if (PurchaseService.instance.purchasedProductId.isNotEmpty()) {
+            return SplashInterstitialStatus.DoNotShow
+        }
         return when(context.getString(R.string.AdMob_splash_interstitial_mode))
         {
             "EveryTime" -> {
