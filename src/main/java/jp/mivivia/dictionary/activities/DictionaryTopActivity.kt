@@ -12,7 +12,7 @@ abstract class DictionaryTopActivity : AppkitAdActivity() {
         super.onCreate(savedInstanceState)
 
         // Runs after super.onCreate, so analytics starts with the activity already set up.
-        AppkitAnalyticsService.instance.initialize(this)
+        AppkitAnalyticsService.initialize(this)
 
         // Content stays inside the system bars rather than drawing edge to edge.
         WindowCompat.setDecorFitsSystemWindows(window, true)

@@ -25,24 +25,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
-import jp.co.valmera.appkit.activities.AppkitActivity
+import androidx.appcompat.app.AppCompatActivity
 import jp.co.valmera.appkit.compose.NavItem
-import jp.co.valmera.appkit.compose.appbar
+import jp.co.valmera.appkit.compose.AppkitTopBar
 import jp.co.valmera.appkit.services.AppkitPreferenceService
 import jp.mivivia.dictionary.R
-import jp.mivivia.dictionary.compose.sansTextButton
+import jp.mivivia.dictionary.compose.DictionarySansTextButton
 
 /**
  * A tutorial for the app
  */
-class DictionaryTutorialActivity: AppkitActivity() {
+class DictionaryTutorialActivity: AppCompatActivity() {
   companion object {
     /**
      * Read from preferences once, when the companion is first used; markShown keeps this copy and
      * the stored "isShowed" value in step.
      */
     private var tutorialShown: Boolean =
-      AppkitPreferenceService.shared.getBoolean("isShowed", false)
+      AppkitPreferenceService.getBoolean2("isShowed", false)
     public fun isTutorialShown(): Boolean {
       return tutorialShown
     }
@@ -60,7 +60,7 @@ class DictionaryTutorialActivity: AppkitActivity() {
      */
     fun markShown(b: Boolean) {
       tutorialShown = b
-      AppkitPreferenceService.shared.setBoolean("isShowed", b)
+      AppkitPreferenceService.putBoolean2("isShowed", b)
     }
   }
 
@@ -68,10 +68,10 @@ class DictionaryTutorialActivity: AppkitActivity() {
   fun content() {
     Scaffold(
       topBar = {
-        val s = stringResource(R.string.appkit_tutorial)
-        appbar(
+        val s = stringResource(R.string.appkit_how_to_use)
+        AppkitTopBar(
           s,
-          navItem = NavItem(Icons.Rounded.ArrowBack) { finish() }
+          backAction = NavItem(Icons.Rounded.ArrowBack) { finish() }
         )
       },
       content = { padding ->
@@ -122,10 +122,10 @@ class DictionaryTutorialActivity: AppkitActivity() {
           Box(
             modifier = Modifier.padding(bottom = 16.dp),
             contentAlignment = Alignment.TopStart) {
-            sansTextButton(
+            DictionarySansTextButton(
               stringResource(R.string.appkit_use_app),
               width = 220.dp,
-              color = colorResource(id = R.color.appkit_primary)
+              buttonColor = colorResource(id = R.color.appkit_primary)
             ) {
               finish()
             }

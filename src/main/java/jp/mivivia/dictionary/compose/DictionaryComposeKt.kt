@@ -20,9 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import jp.co.valmera.appkit.compose.toFontSize
+import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.services.AppkitFontFamily
-import jp.co.valmera.appkit.services.AppkitFonts
+import jp.co.valmera.appkit.services.FontFamilyLoader
 
 @SuppressLint("ModifierParameter")
 @Composable
@@ -38,8 +38,8 @@ public fun DictionarySansText(
     text = text,
     modifier = modifier,
     color = color,
-    fontSize = fontSize.dp.toFontSize(),
-    fontFamily = AppkitFonts.fontFamily(AppkitFontFamily.NotoSansJPRegular),
+    fontSize = fontSize.dp.dpToSp(),
+    fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSansJPRegular),
     style = LocalTextStyle.current.merge(TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)))
   )
 }
@@ -85,8 +85,8 @@ public fun DictionarySerifText(
     text = text,
     modifier = modifier,
     color = color,
-    fontSize = fontSize.dp.toFontSize(),
-    fontFamily = AppkitFonts.fontFamily(AppkitFontFamily.NotoSansJPRegular),
+    fontSize = fontSize.dp.dpToSp(),
+    fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSansJPRegular),
     style = LocalTextStyle.current.merge(TextStyle(fontWeight = FontWeight.Bold, platformStyle = PlatformTextStyle(includeFontPadding = false)))
   )
 }

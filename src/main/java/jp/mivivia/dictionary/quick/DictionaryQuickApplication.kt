@@ -1,12 +1,12 @@
 package jp.mivivia.dictionary.quick
 
-import dictionaries.DictionaryIds
-import jp.co.valmera.appkit.tegaki.services.AppkitTegakiRecognizer
+import jp.co.valmera.appkit.tegaki.TegakiRecognizer
 import jp.mivivia.dictionary.DictionaryApplication
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import jp.mivivia.dictionary.quick.services.DictionaryQuickRealmService
 import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import java.util.Locale
+import util.ResourceUtil
 
 abstract class DictionaryQuickApplication: DictionaryApplication() {
     override val topActivityClass = DictionaryQuickTopActivity::class
@@ -17,7 +17,7 @@ abstract class DictionaryQuickApplication: DictionaryApplication() {
         get() = (3472 or 1).toShort()
     open val packageAndName = "jp.mivivia.kanjikakudai" to "漢字拡大ルーペ"
     open val dataSetId: Int
-        get() = DictionaryIds.idOf("all_jis_u")
+        get() = ResourceUtil.resourceId("all_jis_u")
     /**
      * With null, the detail screen never builds a SpeechHelper, so speech stays disabled.
      */
@@ -25,8 +25,8 @@ abstract class DictionaryQuickApplication: DictionaryApplication() {
         get() = null
 
     override fun initialize() {
-        AppkitTegakiRecognizer.init(this)
-        AppkitTegakiRecognizer.getInstance().initDictionary(dataSetId, recognizerMode)
+        TegakiRecognizer.init(this)
+        TegakiRecognizer.instance.setDic(dataSetId, recognizerMode)
 
         super.initialize()
 
@@ -36,11 +36,11 @@ abstract class DictionaryQuickApplication: DictionaryApplication() {
 
     private fun migrateHistory() {
         // Entries are re-added in the reverse of getHistory() order, keeping each original date.
-        for(h in historyService.getHistory().reversed()) {
+        for(h in historyService.mModels.reversed()) {
             DictionaryHistoryService.add2(h.word, "", h.date)
         }
         // Clearing afterwards means later starts find nothing to migrate, so the copy happens
         // once.
-        historyService.clear()
+        historyService.clearHistory()
     }
 }

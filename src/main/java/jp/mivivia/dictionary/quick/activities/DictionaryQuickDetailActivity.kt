@@ -39,8 +39,8 @@ import jp.co.valmera.appkit.compose.AppkitTopBar
 import jp.co.valmera.appkit.compose.NavItem
 import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.services.AppkitFontFamily
-import jp.co.valmera.appkit.services.AppkitFontService
-import jp.mivivia.dictionary.compose.sansTextButton
+import jp.co.valmera.appkit.services.FontFamilyLoader
+import jp.mivivia.dictionary.compose.DictionarySansTextButton
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.compose.iconButton
 import jp.mivivia.dictionary.quick.views.InfoItemView
@@ -52,7 +52,7 @@ class DictionaryQuickDetailActivity : AppkitAdActivity() {
         fun start(activity: Activity, id: String, type: Int) {
             // Records the id in history before the screen opens, so only launches that go through
             // start() are recorded.
-            DictionaryHistoryService.instance.add2(id)
+            DictionaryHistoryService.add2(id)
             Intent(activity, DictionaryQuickDetailActivity::class.java).let {
                 // These extra keys must match the ones read back in onCreate.
                 it.putExtra("id", id)
@@ -95,7 +95,7 @@ class DictionaryQuickDetailActivity : AppkitAdActivity() {
                         modifier = Modifier.weight(1.0f),
                         color = Color.Black,
                         fontSize = dpToSp(24.dp),
-                        fontFamily = AppkitFontService.fontFamily(AppkitFontFamily.NotoSerifJPMedium),
+                        fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSerifJPMedium),
                         style = LocalTextStyle.current.merge(
                             TextStyle(
                                 platformStyle = PlatformTextStyle(
@@ -106,21 +106,21 @@ class DictionaryQuickDetailActivity : AppkitAdActivity() {
                     )
                     // The speak button is only added when the view model reports the word as
                     // speakable.
-                    if (viewModel.isSpeakable) {
+                    if (viewModel.isSpeakable()) {
                         iconButton(Icons.Rounded.VolumeUp, Color.Gray) {
                             viewModel.speak()
                         }
                     }
                     iconButton(Icons.Rounded.ContentCopy, Color.Gray) {
-                        viewModel.shareWord(context = this@DictionaryQuickDetailActivity)
+                        viewModel.shareWord(this@DictionaryQuickDetailActivity)
                     }
 
                     Spacer(modifier = Modifier.width(2.dp))
-                    sansTextButton(
+                    DictionarySansTextButton(
                         text = stringResource(R.string.appkit_web_dictionary),
                         fontSize = 16,
                         width = 92.dp,
-                        color = colorResource(R.color.appkit_accent_light)
+                        buttonColor = colorResource(R.color.appkit_accent_light)
                     ) {
                         viewModel.openExternal(this@DictionaryQuickDetailActivity)
                     }

@@ -3,12 +3,12 @@ package jp.mivivia.dictionary.quick.activities
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import items.DictionaryQuickInfoItem
+import model.DictionaryQuickInfoItem
 import jp.co.valmera.appkit.AppkitApplication
-import jp.co.valmera.appkit.services.ShareHelper
-import jp.co.valmera.appkit.services.SpeechHelper
+import jp.co.valmera.appkit.services.ShareService
+import jp.co.valmera.appkit.services.SpeechService
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
-import jp.mivivia.dictionary.quick.services.ExternalLinkHelper
+import jp.mivivia.dictionary.quick.services.ExternalSearch
 import jp.mivivia.dictionary.service.DictionaryUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,30 +21,30 @@ class DictionaryQuickDetailActivityViewModel: ViewModel() {
     private val application = AppkitApplication.instance as DictionaryQuickApplication
     private val mutableState = MutableStateFlow<DictionaryQuickInfoItem>(DictionaryQuickInfoItem.PromptItem)
     val state = mutableState as StateFlow<DictionaryQuickInfoItem>
-    private val speechHelper: SpeechHelper? = application.locale?.let { SpeechHelper(it) }
+    private val speechHelper: SpeechService? = application.locale?.let { SpeechService(it) }
     private var selectJob: Job? = null
 
     /**
      * Kanji items are never speakable; a ready speech helper and a word item are both required.
      */
     fun isSpeakable(): Boolean =
-        speechHelper?.isSpeakable() == true && state.value is DictionaryQuickInfoItem.WordItem
+        speechHelper?.isReady() == true && state.value is DictionaryQuickInfoItem.WordItem
 
     fun shareWord(activity: Activity) {
-        ShareHelper.share(activity, selectedId)
+        ShareService.share(activity, selectedId)
     }
 
     fun speak() {
         val state = state.value
         if(state is DictionaryQuickInfoItem.WordItem) {
-            if (speechHelper != null && speechHelper.isSpeakable()) {
-                speechHelper.speak(state.word.textToSpeak())
+            if (speechHelper != null && speechHelper.isReady()) {
+                speechHelper.speak(state.model.textToSpeak())
             }
         }
     }
 
     fun openExternal(activity: Activity) {
-        ExternalLinkHelper.open(activity, selectedId)
+        ExternalSearch.open(activity, selectedId)
     }
 
     fun select(id: String, type: Int) {

@@ -56,7 +56,7 @@ class DictionaryQuickHistoryActivity : AppkitAdActivity() {
                         AppkitAlertService.showDeleteConfirmation(this@DictionaryQuickHistoryActivity) {
                             // Runs only after the user confirms; the screen closes straight after
                             // clearing, so the list is not refreshed here.
-                            DictionaryHistoryService.instance.clear()
+                            DictionaryHistoryService.clear()
                             finish()
                         }
                     },
@@ -107,10 +107,10 @@ class DictionaryQuickHistoryActivity : AppkitAdActivity() {
                                             else -> {}
                                         }
                                     }
-                                }, enableArchiveDeleteGesture = true)
+                                }, isSection = true)
                                 // The factory runs once per view creation, so this load only
                                 // happens at setup; later data arrives through update.
-                                load()
+                                viewModel.reload()
                             }
                         },
                         modifier = Modifier
@@ -123,7 +123,7 @@ class DictionaryQuickHistoryActivity : AppkitAdActivity() {
 
                     // The list's weight(1f) takes the remaining height, which keeps this ad at the
                     // bottom of the column.
-                    renderAd()
+                    AdBanner()
                 }
             }
         )

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import jp.co.valmera.appkit.AppkitApplication
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
-import jp.mivivia.dictionary.quick.services.DictionaryQuickLauncher
+import jp.mivivia.dictionary.quick.services.ExternalSearch
 import jp.mivivia.dictionary.quick.views.DictionaryQuickShortListView
 import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.mivivia.dictionary.service.DictionaryUtil
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.JapaneseTextUtil
+import kanji.KanjiChecker
 
 class DictionaryQuickHistoryActivityViewModel : ViewModel() {
     private val application = AppkitApplication.getInstance() as DictionaryQuickApplication
@@ -29,7 +29,7 @@ class DictionaryQuickHistoryActivityViewModel : ViewModel() {
         // The word is recorded in history before it is opened.
         DictionaryHistoryService.add2(word)
 
-        DictionaryQuickLauncher.openWord(activity, word)
+        ExternalSearch.open(activity, word)
     }
 
     /**
@@ -41,33 +41,33 @@ class DictionaryQuickHistoryActivityViewModel : ViewModel() {
         // Each day's section header goes in before that day's entries.
         for (section in DictionaryHistoryService.groupByFormat("yyyy-MM-dd")) {
             items.add(DictionaryQuickShortListView.ListItem.SectionItem(
-                section.day
+                section.label
             ))
 
-            for (entry in section.entries) {
-                val chars = DictionaryUtil.splitGraphemes(entry.word)
+            for (entry in section.items) {
+                val chars = DictionaryUtil.splitGraphemes(entry.key)
 
                 var item: DictionaryQuickShortListView.ListItem? = null
 
                 // A single kanji is shown as a kanji entry, anything else as a word entry
-                if (chars.size == 1 && JapaneseTextUtil.isKanji(chars[0])) {
-                    val kanji = application.realmService.findKanji(chars[0])
+                if (chars.size == 1 && KanjiChecker.isKanji(chars[0])) {
+                    val kanji = application.realmService.findKanjiByChar(chars[0])
                     if (kanji != null) item = DictionaryQuickShortListView.ListItem.KanjiItem(kanji)
                     // With no matching record, the entry falls back to a plain search item instead
                     // of being dropped.
-                    if (item == null) item = DictionaryQuickShortListView.ListItem.SearchItem(entry.word)
+                    if (item == null) item = DictionaryQuickShortListView.ListItem.SearchItem(entry.key)
                 } else {
-                    val word = application.realmService.findWord(
-                        DictionaryUtil.trimIvs(entry.word)
+                    val word = application.realmService.findWordByKeyword(
+                        DictionaryUtil.trimIvs(entry.key)
                     )
                     if (word != null) {
                         // The lookup used the IVS-trimmed text, so the original entry text is
                         // written back for display.
-                        word.keyword = entry.word
-                        word.word = entry.word
+                        word.keyword = entry.key
+                        word.word = entry.key
                         item = DictionaryQuickShortListView.ListItem.WordItem(word)
                     }
-                    if (item == null) item = DictionaryQuickShortListView.ListItem.SearchItem(entry.word)
+                    if (item == null) item = DictionaryQuickShortListView.ListItem.SearchItem(entry.key)
                 }
 
                 // The history entry's timestamp in milliseconds becomes the item's stable id.

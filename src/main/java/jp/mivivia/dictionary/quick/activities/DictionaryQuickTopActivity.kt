@@ -24,7 +24,7 @@ import androidx.core.view.WindowCompat
 import androidx.viewpager2.widget.ViewPager2
 import jp.co.valmera.appkit.activities.AppkitAdActivity
 import jp.co.valmera.appkit.compose.NavItem
-import jp.co.valmera.appkit.compose.appkitTopBar
+import jp.co.valmera.appkit.compose.AppkitTopBar
 import jp.co.valmera.appkit.services.AppkitReviewService
 import jp.mivivia.dictionary.activities.DictionaryTutorialActivity
 import jp.mivivia.dictionary.quick.R
@@ -56,14 +56,14 @@ class DictionaryQuickTopActivity : AppkitAdActivity() {
     private fun composeScreen(pager: ViewPager2) {
         Scaffold(
             topBar = {
-                appkitTopBar(
+                AppkitTopBar(
                     title = stringResource(R.string.appkit_app_title),
-                    rightItem = NavItem(Icons.Rounded.Settings) {
+                    action = NavItem(Icons.Rounded.Settings) {
                         // The menu gets the launcher so screens opened from it come back through
                         // refreshTabs.
                         viewModel.showMenu(this@DictionaryQuickTopActivity, resultLauncher)
                     },
-                    leftItem = NavItem(Icons.Rounded.History) {
+                    backAction = NavItem(Icons.Rounded.History) {
                         DictionaryQuickHistoryActivity.start(this@DictionaryQuickTopActivity)
                     }
                 )

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.fragments.AppkitMenuDialogFragment
 import jp.co.valmera.appkit.fragments.AppkitMenuItem
-import jp.co.valmera.appkit.activities.AppkitSettingsActivity
-import jp.co.valmera.appkit.services.AppkitConnectionService
+import jp.co.valmera.appkit.activities.SettingsActivity
+import jp.mivivia.dictionary.quick.services.ExternalSearch
 import jp.mivivia.dictionary.R
 import jp.mivivia.dictionary.activities.DictionaryTutorialActivity
 import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
@@ -36,28 +36,34 @@ class DictionaryQuickTopActivityViewModel : ViewModel() {
         else -> arrayOf("settings_web", "settings_line")
     }
 
+    private var menuDialogFragment: AppkitMenuDialogFragment? = null
+
     fun dismissMenuIfShowing() {
         // Calls dismiss only while the menu is showing.
-        if (application.realmService.isShowing()) {
-            application.realmService.dismiss()
+        if (menuDialogFragment?.isShowing() == true) {
+            menuDialogFragment?.dismiss()
         }
     }
 
     fun showMenu(activity: AppCompatActivity, settingsActivityLauncher: ActivityResultLauncher<Intent>) {
         // A fresh dialog on each call keeps the items from being added twice.
         val menuDialogFragment = AppkitMenuDialogFragment()
-        menuDialogFragment.items().add(AppkitMenuItem.Action(R.string.appkit_tutorial) {
+        this.menuDialogFragment = menuDialogFragment
+        menuDialogFragment.items().add(AppkitMenuItem.Action(R.string.appkit_how_to_use) {
             DictionaryTutorialActivity.start(activity)
         })
         menuDialogFragment.items().add(AppkitMenuItem.Action(R.string.appkit_settings) {
-            AppkitSettingsActivity.launch(activity, settingsActivityLauncher, settingNames)
+            settingsActivityLauncher.launch(
+                Intent(activity, SettingsActivity::class.java)
+                    .putStringArrayListExtra(SettingsActivity.ExtraKey.KEYS.name, arrayListOf(*settingNames))
+            )
         })
         menuDialogFragment.items().add(menuDialogFragment.contactItem())
         menuDialogFragment.items().add(menuDialogFragment.reviewItem(activity))
         menuDialogFragment.items().add(menuDialogFragment.shareItem())
         // The pair's second value is the label text; its first is the package that gets opened.
         menuDialogFragment.items().add(AppkitMenuItem.Action("AD ${application.packageAndName.second}") {
-            AppkitConnectionService.openApp(activity, application.packageAndName.first)
+            ExternalSearch.openApp(activity, application.packageAndName.first)
         })
         menuDialogFragment.items().add(menuDialogFragment.privacyPolicyItem())
         menuDialogFragment.items().add(menuDialogFragment.termsItem())

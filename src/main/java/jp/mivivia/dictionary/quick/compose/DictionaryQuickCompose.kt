@@ -51,10 +51,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import jp.co.valmera.appkit.AppkitApplication
-import jp.co.valmera.appkit.compose.toScaledSp
+import jp.co.valmera.appkit.compose.dpToSp
 import jp.co.valmera.appkit.services.AppkitFontFamily
-import jp.co.valmera.appkit.services.AppkitFontService
-import jp.mivivia.dictionary.compose.sansTextButton
+import jp.co.valmera.appkit.services.FontFamilyLoader
+import jp.mivivia.dictionary.compose.DictionarySansTextButton
 import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.fragment.DictionaryQuickTopFragmentViewModel
@@ -102,7 +102,7 @@ internal fun segmentedView(segments: List<String>, width: Dp = 280.dp, tint: Col
                         .padding(2.dp)
                         .align(Alignment.Center),
                         color = if (selectedSegment == index) Color.White else tint,
-                        fontSize = 16.dp.toScaledSp()
+                        fontSize = 16.dp.dpToSp()
                 )
             }
         }
@@ -129,11 +129,11 @@ internal fun inputField(viewModel: DictionaryQuickTopFragmentViewModel) {
         // Line height equal to font size with font padding off keeps 24dp-scaled text inside the
         // 38dp field height. The weight lets the field take whatever width the trailing buttons
         // leave.
-        BasicTextField(value = input, onValueChange = { viewModel.updateInput(it) }, modifier = Modifier.weight(1.0f, fill = true).height(38.dp), textStyle = TextStyle(
+        BasicTextField(value = input, onValueChange = { viewModel.setInput(it) }, modifier = Modifier.weight(1.0f, fill = true).height(38.dp), textStyle = TextStyle(
                 color = Color.Black,
-                fontSize = 24.dp.toScaledSp(),
-                fontFamily = AppkitFontService.fontFamily(AppkitFontFamily.NotoSerifJPMedium),
-                lineHeight = 24.dp.toScaledSp(),
+                fontSize = 24.dp.dpToSp(),
+                fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSerifJPMedium),
+                lineHeight = 24.dp.dpToSp(),
                 platformStyle = PlatformTextStyle(includeFontPadding = false)),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done), keyboardActions = KeyboardActions(onDone = {
                 focusManager.clearFocus()
@@ -155,7 +155,7 @@ internal fun inputField(viewModel: DictionaryQuickTopFragmentViewModel) {
             iconButton(imageVector = Icons.Rounded.Cancel, tint = Color.Gray, onClick = { viewModel.clearInput() })
 
             Spacer(Modifier.width(2.dp))
-            sansTextButton(
+            DictionarySansTextButton(
                 stringResource(R.string.appkit_web_dictionary),
                 16,
                 92.dp,
@@ -195,8 +195,8 @@ internal fun recognitionButton(character: String, onClick: () -> Unit) {
                             text = character,
                             modifier = Modifier.padding(bottom = 2.dp),
                             color = Color.White,
-                            fontSize = 28.dp.toScaledSp(),
-                            fontFamily = AppkitFontService.fontFamily(AppkitFontFamily.NotoSerifJPMedium),
+                            fontSize = 28.dp.dpToSp(),
+                            fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSerifJPMedium),
                             style = LocalTextStyle.current.merge(
                                     TextStyle(
                                             platformStyle = PlatformTextStyle(
@@ -207,7 +207,7 @@ internal fun recognitionButton(character: String, onClick: () -> Unit) {
                     )
                 }
                 else -> {
-                    Text(text = character, color = Color.White, fontSize = 28.dp.toScaledSp())
+                    Text(text = character, color = Color.White, fontSize = 28.dp.dpToSp())
                 }
             }
         }
@@ -230,7 +230,7 @@ internal fun recognitionHelpButton(onClick: () -> Unit) {
                     shape = RoundedCornerShape(size = 8.dp), colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(R.color.appkit_accent_light)
             ), content = {})
-            Text(text = "?", color = Color.White, fontSize = 28.dp.toScaledSp())
+            Text(text = "?", color = Color.White, fontSize = 28.dp.dpToSp())
 
         }
     }
@@ -264,8 +264,8 @@ internal fun wordButton(character: String, onClick: () -> Unit) {
                                     .padding(horizontal = 6.dp)
                                     .padding(bottom = 2.dp),
                             color = Color.White,
-                            fontSize = 26.dp.toScaledSp(),
-                            fontFamily = AppkitFontService.fontFamily(AppkitFontFamily.NotoSerifJPMedium),
+                            fontSize = 26.dp.dpToSp(),
+                            fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSerifJPMedium),
                             style = LocalTextStyle.current.merge(
                                     TextStyle(
                                             platformStyle = PlatformTextStyle(
@@ -276,7 +276,7 @@ internal fun wordButton(character: String, onClick: () -> Unit) {
                     )
                 }
                 else -> {
-                    Text(text = character, color = Color.White, fontSize = 26.dp.toScaledSp())
+                    Text(text = character, color = Color.White, fontSize = 26.dp.dpToSp())
                 }
             }
         }

@@ -35,9 +35,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
-import util.ColorResolver
+import jp.co.valmera.appkit.AppkitApplication
+import utils.ResourceColors
 
 import model.DictionaryQuickInfoItem
 import model.WordModel
@@ -59,17 +60,19 @@ import jp.mivivia.dictionary.quick.views.DictionaryQuickShortListView
 
 class DictionaryQuickTegakiFragment : BaseQuickFragment() {
 
-    private val title: String = ColorResolver.getString(R.string.appkit_tegaki)
+    private val title: String = AppkitApplication.context.getString(R.string.appkit_handwriting)
 
     private var infoTegakiView: InfoTegakiView? = null
 
-    private val viewModel: DictionaryQuickTegakiFragmentViewModel by viewModels()
+    private val viewModel: DictionaryQuickTegakiFragmentViewModel by lazy {
+        ViewModelProvider(this)[DictionaryQuickTegakiFragmentViewModel::class.java]
+    }
 
     /**
      * Does nothing until onCreateView has run, because infoTegakiView is still null then.
      */
     override fun updateStrokeWidth() {
-        infoTegakiView?.tegakiLayout?.strokeWidth = DictionaryQuickSettingsService.loadLineType().value
+        infoTegakiView?.tegakiLayout?.setStrokeWidth(DictionaryQuickSettingsService.loadLineType().value)
     }
 
     override fun onCreateView(
@@ -114,7 +117,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                     infoTegakiView
                 }, update = {
                     it.infoLayout.setInfoItem(resultsState.infoItem)
-                    it.tegakiLayout.setMessageText(viewModel.hintText)
+                    it.tegakiLayout.messageText = viewModel.tegakiHint
                 }, modifier = Modifier.fillMaxSize())
                 // Declared after the handwriting view in the same Box, so the short list is drawn
                 // over it and covers it while a list exists.
@@ -147,7 +150,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                     LazyRow(state = LazyListState(), contentPadding = PaddingValues(horizontal = 3.dp)) {
                         items(list.size) { index ->
                             recognitionButton(
-                                title = list[index],
+                                character = list[index],
                                 onClick = {
                                     infoTegakiView.tegakiLayout.clear()
                                     viewModel.selectCandidate(list[index])
@@ -156,15 +159,15 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
 
                             // The help button is appended after the last candidate only, and only
                             // when shortListState allows help.
-                            if (viewModel.shortListState.canShowHelp() && index == list.size - 1) {
+                            if (viewModel.shortList.value == null && index == list.size - 1) {
                                 recognitionHelpButton(
                                     onClick = {
                                         val activity = this@DictionaryQuickTegakiFragment.activity
                                             as? AppCompatActivity
                                             ?: return@recognitionHelpButton
                                         val snapshot =
-                                            infoTegakiView.tegakiLayout.getSnapshot()
-                                        viewModel.showTegakiMenu(
+                                            infoTegakiView.tegakiLayout.snapshot
+                                        viewModel.onTegakiMenu(
                                             activity,
                                             snapshot,
                                             list.joinToString(",")
@@ -196,7 +199,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                             ) {
                                 items(list.size) { index ->
                                     wordButton(
-                                        title = list[index].word,
+                                        character = list[index].word,
                                         onClick = {
                                             DictionaryQuickDetailActivity.start(
                                                 requireActivity(),
@@ -212,10 +215,10 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                         // Rotated 180 degrees, the down-pointing icon points up; it switches to
                         // the first result group.
                         iconButton(
-                            icon = Icons.Rounded.ExpandCircleDown,
+                            imageVector = Icons.Rounded.ExpandCircleDown,
                             tint = colorResource(R.color.appkit_primary),
                             size = 36.dp,
-                            rotation = 180f,
+                            rotate = 180f,
                             onClick = {
                                 viewModel.showFirstGroup()
                             },
@@ -241,7 +244,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                                 contentAlignment = Alignment.Center,
                             ) {
                                 segmentedView(
-                                    titles = viewModel.resultGroups.map { it.first },
+                                    segments = viewModel.resultGroups.map { it.first },
                                     width = 200.dp,
                                     tint = colorResource(R.color.appkit_accent),
                                 ) { previous, index ->
@@ -254,7 +257,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                             // Unrotated, the icon points down; clearing the short list removes
                             // both the overlay and this bar.
                             iconButton(
-                                icon = Icons.Rounded.ExpandCircleDown,
+                                imageVector = Icons.Rounded.ExpandCircleDown,
                                 tint = colorResource(R.color.appkit_accent),
                                 size = 36.dp,
                                 onClick = {
@@ -295,9 +298,9 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
             }
 
             // Applied once at creation; updateStrokeWidth applies later setting changes.
-            tegakiLayout.strokeWidth = DictionaryQuickSettingsService.loadLineType().value
-            tegakiLayout.setButtonColor(ColorResolver.getColor(R.color.appkit_accent_light))
-            tegakiLayout.setListener(TegakiLayoutListener())
+            tegakiLayout.setStrokeWidth(DictionaryQuickSettingsService.loadLineType().value)
+            tegakiLayout.setButtonColor(ResourceColors.getColor(R.color.appkit_accent_light))
+            tegakiLayout.listener = TegakiLayoutListener()
         }
 
         private inner class TegakiLayoutListener : AppkitTegakiLayout.Listener {
@@ -311,7 +314,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
              */
             override fun onStrokeEnd(tegakiLayout: AppkitTegakiLayout) {
                 // Tegaki 認識の開始
-                viewModel.recognizeTegaki(tegakiLayout.tegakiView)
+                viewModel.recognize(tegakiLayout.tegakiView)
             }
 
             override fun onStrokeStart(
@@ -336,7 +339,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                 return value
             }
 
-        private val State<DictionaryQuickInfoItem?>.infoItem: DictionaryQuickInfoItem?
+        private val State<DictionaryQuickInfoItem>.infoItem: DictionaryQuickInfoItem
             get() {
                 return value
             }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import resources.ColorResolver
-import models.WordModel
+import jp.co.valmera.appkit.AppkitApplication
+import model.WordModel
 import jp.co.valmera.appkit.activities.AppkitLocalHtmlActivity
 import jp.co.valmera.appkit.fragments.AppkitMenuDialogFragment
 import jp.co.valmera.appkit.fragments.AppkitMenuItem
@@ -133,7 +133,7 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
     private suspend fun onRecognizeChinese(tegakiView: AppkitTegakiView): List<String> =
         withContext(Dispatchers.IO) {
             tegakiView.recognize(
-                globals.dictionaryDefaultTegakiRequestCount,
+                app.recognizerMode,
                 10
             ).toList()
         }
@@ -141,7 +141,7 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
     private suspend fun onRecognizeKanjiyomi(tegakiView: AppkitTegakiView): List<String> =
         withContext(Dispatchers.IO) {
             val result = tegakiView.recognize(
-                globals.dictionaryDefaultTegakiRequestCount,
+                app.recognizerMode,
                 4
             ).toMutableList()
             // The extra requests use fixed counts and are appended after the default request, so
@@ -154,17 +154,17 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
             val r = result.filter { symbolChars.all { symbol -> symbol != it.first() } }.distinct()
             // The current stroke count is passed along, so the same shapes drawn with a different
             // number of strokes can give a different list.
-            val kanjis = AppkitTegakiService.settingOverStrokeKanjis(r, tegakiView.getStrokeCount())
-            globals.database.sortKanjis(kanjis)
+            val kanjis = AppkitTegakiService.settingOverStrokeKanjis(r, tegakiView.strokeCount)
+            app.realmService.expandTegakiKanji(kanjis)
         }
 
     private suspend fun onRecognizeKorean(tegakiView: AppkitTegakiView): List<String> =
         withContext(Dispatchers.IO) {
             AppkitTegakiService.settingJibos(
                 tegakiView.recognize(
-                    globals.dictionaryDefaultTegakiRequestCount,
+                    app.recognizerMode,
                     10
-                ).toList(), tegakiView.getStrokeCount()
+                ).toList(), tegakiView.strokeCount
             )
         }
 
@@ -175,27 +175,27 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
     fun onTegakiMenu(activity: AppCompatActivity, snapshot: Bitmap, texts: String) {
         val fragment = AppkitMenuDialogFragment()
 
-        fragment.items.add(
-            AppkitMenuItem.Action(ColorResolver.getString(R.string.tips), {
+        fragment.items().add(
+            AppkitMenuItem.Action(AppkitApplication.context.getString(R.string.appkit_handwriting_tips), {
                 AppkitLocalHtmlActivity.start(
                     activity,
-                    R.string.tips,
+                    R.string.appkit_handwriting_tips,
                     "file:///android_asset/data_html/tips.html"
                 )
             })
         )
 
-        fragment.items.add(
-            AppkitMenuItem.Action(ColorResolver.getString(R.string.appkit_inquiry), {
+        fragment.items().add(
+            AppkitMenuItem.Action(AppkitApplication.context.getString(R.string.appkit_inquiry), {
                 AppkitAlertService.showConfirm(
                     activity = activity,
-                    titleId = R.string.appkit_tegaki_inquiry_ask_title,
-                    messageId = R.string.appkit_tegaki_inquiry_ask_message,
+                    titleId = R.string.appkit_inquiry,
+                    messageId = R.string.appkit_handwriting_inquiry_ask_message,
                     okClick = {
                         val subject = AppkitInquiryService.subjectPrefix() +
-                                ColorResolver.getString(R.string.appkit_tegaki_inquiry_subject)
+                                AppkitApplication.context.getString(R.string.appkit_handwriting_inquiry_subject)
                         val body = activity.getString(
-                            R.string.appkit_tegaki_inquiry_body,
+                            R.string.appkit_handwriting_inquiry_body,
                             texts
                         ) + "\n\n" + AppkitInquiryService.bodyFooter()
                         AppkitInquiryService.sendMail(
@@ -208,7 +208,7 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
             })
         )
 
-        fragment.show(activity.supportFragmentManager)
+        fragment.showDialog(activity.supportFragmentManager)
     }
 
     fun showFirstGroup() {
@@ -226,7 +226,6 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
         // coroutine.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            globals
             _recognizedCandidates.value = onRecognizeKanjiyomi(tegakiView)
         }
     }
@@ -253,19 +252,19 @@ class DictionaryQuickTegakiFragmentViewModel : DictionaryQuickTopFragmentViewMod
             val t = DictionaryUtil.trimIvs(input)
             val word = ArrayList<WordModel>()
 
-            val hajimaru = globals.database.searchStartsWith(t)
+            val hajimaru = app.realmService.findWordsBeginningWith(t)
             if (hajimaru.isNotEmpty()) {
                 word.addAll(hajimaru)
                 resultGroups.add(Pair("始まる", hajimaru))
             }
 
-            val hamaru = globals.database.searchContains(t)
+            val hamaru = app.realmService.findWordsContaining(t)
             if (hamaru.isNotEmpty()) {
                 word.addAll(hamaru)
                 resultGroups.add(Pair("挟まる", hamaru))
             }
 
-            val owaru = globals.database.searchEndsWith(t)
+            val owaru = app.realmService.findWordsEndingWith(t)
             if (owaru.isNotEmpty()) {
                 word.addAll(owaru)
                 resultGroups.add(Pair("終わる", owaru))

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.ShareService
 import jp.co.valmera.appkit.services.SpeechService
-import jp.co.valmera.appkit.services.TextInserter
+import jp.co.valmera.appkit.services.TextEditHelper
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.services.ExternalSearch
 import jp.co.valmera.dictionary.service.DictionaryHistoryService
@@ -78,7 +78,7 @@ abstract class DictionaryQuickTopFragmentViewModel : ViewModel() {
         val buffer = Editable.Factory.getInstance().newEditable(input.value.text)
         // Text goes in at the selection end, and the caret moves to the position the inserter
         // returns.
-        val (output, position) = TextInserter.insert(buffer, input.value.selection.end, text)
+        val (output, position) = TextEditHelper.insertAt(buffer, input.value.selection.end, text)
         setInput(TextFieldValue(output, TextRange(position)))
     }
 
@@ -105,7 +105,7 @@ abstract class DictionaryQuickTopFragmentViewModel : ViewModel() {
 
     fun speakResult() {
         (results.value as? DictionaryQuickInfoItem.WordItem)
-            ?.let { item -> speech?.takeIf { it.isReady() }?.speak(item.word.pronunciation) }
+            ?.let { item -> speech?.takeIf { it.isReady() }?.speak(item.model.pronunciation) }
     }
 
     fun openExternalSearch(activity: Activity) {

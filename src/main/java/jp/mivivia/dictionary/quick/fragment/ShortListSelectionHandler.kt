@@ -6,7 +6,7 @@ import jp.mivivia.dictionary.quick.views.DictionaryQuickShortListView
 internal class ShortListSelectionHandler(
     private val fragment: DictionaryQuickTegakiFragment
 ) : DictionaryQuickShortListView.ItemClickListener {
-    override fun onItemSelected(item: DictionaryQuickShortListView.ListItem) {
+    override fun onItemClick(item: DictionaryQuickShortListView.ListItem) {
         // Only WordItem selections open a detail screen; other item kinds are ignored.
         when (item) {
             is DictionaryQuickShortListView.ListItem.WordItem -> {
@@ -15,6 +15,7 @@ internal class ShortListSelectionHandler(
                     1
                 )
             }
+            else -> {}
         }
     }
 }

@@ -26,7 +26,7 @@ class DictionaryQuickRealmService : RealmService() {
                     type = it.get("type"),
                     normalKanjiId = it.get("normalKanjiId"),
                     order = it.get("order").toInt(),
-                ).also { realm.x0(it) }
+                ).also { realm.insert(it) }
             }
         }
         create("bushu") {
@@ -34,7 +34,7 @@ class DictionaryQuickRealmService : RealmService() {
                 id = it.get("id"),
                 kanji = it.get("kanji"),
                 pronunciation = it.get("pronunciation"),
-            ).also { realm.x0(it) }
+            ).also { realm.insert(it) }
         }
         create("word") {
             WordModel(
@@ -44,9 +44,9 @@ class DictionaryQuickRealmService : RealmService() {
                 keyword = it.get("keyword"),
                 license = it.get("license").toInt(),
                 order = it.get("order").toInt(),
-            ).also { realm.x0(it) }
+            ).also { realm.insert(it) }
         }
-        realm.h()
+        realm.commitTransaction()
     }
 
     private fun findKanji(unicode: Int, ivs: String): KanjiModel? {
@@ -54,11 +54,11 @@ class DictionaryQuickRealmService : RealmService() {
         // is built inside the block.
         return realm.use {
             it.where(KanjiModel::class.java)
-                .h("unicode", unicode)
-                .a()
-                .j("ivs", ivs, Case.INSENSITIVE)
-                .n()
-                ?.let { r -> it.h0(r) }
+                .equalTo("unicode", unicode)
+                .and()
+                .equalTo("ivs", ivs, Case.INSENSITIVE)
+                .findFirst()
+                ?.let { r -> it.copyFromRealm(r) }
         }
     }
 
@@ -68,28 +68,28 @@ class DictionaryQuickRealmService : RealmService() {
     private fun findKanjisByUnicode(unicode: Int): List<KanjiModel> {
         return realm.use {
             it.where(KanjiModel::class.java)
-                .h("unicode", unicode)
-                .m()
+                .equalTo("unicode", unicode)
+                .findAll()
                 .sort("order")
-                .map { r -> it.h0(r) }
+                .map { r -> it.copyFromRealm(r) }
         }
     }
 
     fun findBushu(id: String): Bushu? {
         return realm.use {
             it.where(Bushu::class.java)
-                .i("id", id)
-                .n()
-                ?.let { r -> it.h0(r) }
+                .equalTo("id", id)
+                .findFirst()
+                ?.let { r -> it.copyFromRealm(r) }
         }
     }
 
     fun findKanjiById(id: String): KanjiModel? {
         return realm.use {
             it.where(KanjiModel::class.java)
-                .i("id", id)
-                .n()
-                ?.let { r -> it.h0(r) }
+                .equalTo("id", id)
+                .findFirst()
+                ?.let { r -> it.copyFromRealm(r) }
         }
     }
 
@@ -117,18 +117,18 @@ class DictionaryQuickRealmService : RealmService() {
     fun findWordByKeyword(keyword: String): WordModel? {
         return realm.use {
             it.where(WordModel::class.java)
-                .i("keyword", keyword)
-                .n()
-                ?.let { r -> it.h0(r) }
+                .equalTo("keyword", keyword)
+                .findFirst()
+                ?.let { r -> it.copyFromRealm(r) }
         }
     }
 
     fun findWordsBeginningWith(begins: String): List<WordModel> {
         return realm.use {
             it.where(WordModel::class.java)
-                .b("keyword", begins)
-                .t("keyword", begins)
-                .m()
+                .beginsWith("keyword", begins)
+                .notEqualTo("keyword", begins)
+                .findAll()
                 .sort("order")
         }
     }
@@ -136,9 +136,9 @@ class DictionaryQuickRealmService : RealmService() {
     fun findWordsEndingWith(ends: String): List<WordModel> {
         return realm.use {
             it.where(WordModel::class.java)
-                .f("keyword", ends)
-                .t("keyword", ends)
-                .m()
+                .endsWith("keyword", ends)
+                .notEqualTo("keyword", ends)
+                .findAll()
                 .sort("order")
         }
     }
@@ -147,9 +147,9 @@ class DictionaryQuickRealmService : RealmService() {
         return realm.use {
             it.where(WordModel::class.java)
                 // At least one character on each side of the keyword
-                .r("keyword", "?*$between*?")
-                .t("keyword", between)
-                .m()
+                .like("keyword", "?*$between*?")
+                .notEqualTo("keyword", between)
+                .findAll()
                 .sort("order")
         }
     }

@@ -18,10 +18,10 @@ object DictionaryQuickSettingsService {
     }
 
     enum class WebType(val id: String, val stringId: Int, val valueId : Int) {
-        SITE_00("0", R.string.settings_web_site_name_00, R.string.settings_web_site_path_00),
-        SITE_01("1", R.string.settings_web_site_name_01, R.string.settings_web_site_path_01),
-        SITE_02("2", R.string.settings_web_site_name_02, R.string.settings_web_site_path_02),
-        SITE_03("3", R.string.settings_web_site_name_03, R.string.settings_web_site_path_03)
+        SITE_00("0", R.string.appkit_web_dictionary_name_0, R.string.appkit_web_dictionary_path_0),
+        SITE_01("1", R.string.appkit_web_dictionary_name_1, R.string.appkit_web_dictionary_path_1),
+        SITE_02("2", R.string.appkit_web_dictionary_name_2, R.string.appkit_web_dictionary_path_2),
+        SITE_03("3", R.string.appkit_web_dictionary_name_3, R.string.appkit_web_dictionary_path_3)
     }
 
     enum class YomiType(val id: String) {
@@ -34,7 +34,7 @@ object DictionaryQuickSettingsService {
      * A stored id that matches no constant falls back to STANDARD, the same as a missing key.
      */
     fun loadLineType(): LineType {
-        val id = AppkitPreferenceService.getString("settings_line", LineType.STANDARD.id)
+        val id = AppkitPreferenceService.getString2("settings_line", LineType.STANDARD.id)
 
         return LineType.values().find { id == it.id } ?: LineType.STANDARD
     }
@@ -43,13 +43,13 @@ object DictionaryQuickSettingsService {
      * An unknown stored id falls back to SITE_03, the same default used for a missing key.
      */
     fun loadWebType(): WebType {
-        val id = AppkitPreferenceService.getString("settings_web", WebType.SITE_03.id)
+        val id = AppkitPreferenceService.getString2("settings_web", WebType.SITE_03.id)
 
         return WebType.values().find { id == it.id } ?: WebType.SITE_03
     }
 
     fun loadYomiType(): YomiType {
-        val id = AppkitPreferenceService.getString("settings_yomi", YomiType.COMMON.id)
+        val id = AppkitPreferenceService.getString2("settings_yomi", YomiType.COMMON.id)
 
         return YomiType.values().find { id == it.id } ?: YomiType.COMMON
     }

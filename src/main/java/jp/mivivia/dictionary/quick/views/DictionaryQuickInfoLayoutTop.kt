@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import utils.DpUtils
+import utils.DensityUtils
 import model.DictionaryQuickInfoItem
 import model.KanjiModel
 import model.WordModel
@@ -15,7 +15,6 @@ import jp.co.valmera.appkit.view.AppkitImageButton
 import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.fragment.DictionaryQuickTegakiFragmentViewModel
-import jp.mivivia.dictionary.views.DictionaryMarkupTextView
 
 class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(context) {
 
@@ -49,7 +48,7 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
     }
 
     private fun addPlainText(plain : String) {
-        val view = DictionaryMarkupTextView(context)
+        val view = DictionaryQuickMarkupTextView(context)
         view.text = plain
         view.gravity = Gravity.CENTER
         textLayout.addView(view, LinearLayout.LayoutParams(-1, -2))
@@ -58,7 +57,7 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
     private fun showSummary() {
         val item = item ?: return
 
-        arrowButton.setImageId(R.drawable.ic_round_keyboard_arrow_down_36)
+        arrowButton.imageId = R.drawable.ic_round_keyboard_arrow_down_36
         textLayout.removeAllViews()
         when (item) {
             is DictionaryQuickInfoItem.PromptItem ->
@@ -79,13 +78,14 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
     private fun showDetail() {
         val item = item ?: return
 
-        arrowButton.setImageId(R.drawable.ic_round_keyboard_arrow_up_36)
+        arrowButton.imageId = R.drawable.ic_round_keyboard_arrow_up_36
         textLayout.removeAllViews()
         when (item) {
             is DictionaryQuickInfoItem.KanjiItem ->
                 setKanjiDetail(item.model)
             is DictionaryQuickInfoItem.WordItem ->
                 setWordDetail(item.model)
+            else -> {}
         }
         layoutParams.height = -1
     }
@@ -116,7 +116,7 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
         }
         buttonLayout.addView(button, LinearLayout.LayoutParams(-2, -2))
 
-        val textView = DictionaryMarkupTextView(context)
+        val textView = DictionaryQuickMarkupTextView(context)
         textView.text = "をご利用ください"
         buttonLayout.addView(textView, LinearLayout.LayoutParams(-2, -2))
 
@@ -149,16 +149,16 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
 
         val bottomLayout = FrameLayout(context)
         gravity = Gravity.CENTER
-        bottomLayout.setPadding(0, DpUtils.dpToPx(2f), 0, DpUtils.dpToPx(2f))
+        bottomLayout.setPadding(0, DensityUtils.dpToPx(2f), 0, DensityUtils.dpToPx(2f))
         addView(bottomLayout, LinearLayout.LayoutParams(-2, -2))
 
         mailButton.visibility = View.INVISIBLE
-        mailButton.setImageId(R.drawable.ic_round_mail_outline_24)
+        mailButton.imageId = R.drawable.ic_round_mail_outline_24
         // -0x1 is ARGB 0xFFFFFFFF, opaque white.
         mailButton.imageTint = -0x1
-        mailButton.setBackgroundId(R.drawable.appkit_background_oval)
-        mailButton.setBackgroundTintId(R.color.appkit_accent_light)
-        mailButton.setSelectable(R.drawable.appkit_selectable_oval_white)
+        mailButton.backgroundId = R.drawable.appkit_background_oval
+        mailButton.backgroundTintId = R.color.appkit_accent_light
+        mailButton.selectable = R.drawable.appkit_selectable_oval_white
         mailButton.setOnClickListener {
             // Input is logged only when the context is an Activity; otherwise the click does
             // nothing.
@@ -167,14 +167,14 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
                     ?: return@setOnClickListener
             viewModel?.logInput(activity)
         }
-        bottomLayout.addView(mailButton, LinearLayout.LayoutParams(DpUtils.dpToPx(34f), DpUtils.dpToPx(34f)))
+        bottomLayout.addView(mailButton, LinearLayout.LayoutParams(DensityUtils.dpToPx(34f), DensityUtils.dpToPx(34f)))
 
         arrowButton.visibility = View.INVISIBLE
-        arrowButton.setImageId(R.drawable.ic_round_keyboard_arrow_down_36)
+        arrowButton.imageId = R.drawable.ic_round_keyboard_arrow_down_36
         arrowButton.imageTint = -0x1
-        arrowButton.setBackgroundId(R.drawable.appkit_background_oval)
-        arrowButton.setBackgroundTintId(R.color.appkit_accent);
-        arrowButton.setSelectable(R.drawable.appkit_selectable_oval_white)
+        arrowButton.backgroundId = R.drawable.appkit_background_oval
+        arrowButton.backgroundTintId = R.color.appkit_accent
+        arrowButton.selectable = R.drawable.appkit_selectable_oval_white
         arrowButton.setOnClickListener {
             // The arrow icon doubles as the view state. Down means the summary is showing, so a
             // click opens the detail; up switches back.
@@ -188,7 +188,7 @@ class DictionaryQuickInfoLayoutTop(context: Context) : DictionaryInfoLayoutBase(
             // must be requested here.
             requestLayout()
         }
-        bottomLayout.addView(arrowButton,LinearLayout.LayoutParams(DpUtils.dpToPx(34f), DpUtils.dpToPx(34f)))
+        bottomLayout.addView(arrowButton,LinearLayout.LayoutParams(DensityUtils.dpToPx(34f), DensityUtils.dpToPx(34f)))
     }
 
     fun setInfoItem(item: DictionaryQuickInfoItem) {

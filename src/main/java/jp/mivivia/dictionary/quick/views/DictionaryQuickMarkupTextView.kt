@@ -15,16 +15,16 @@ import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.AppkitTypefaceService
 import jp.mivivia.dictionary.R
 import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
-import util.ColorResolver
-import util.DpUtils
-import util.TextViewUtils
+import utils.ResourceColors
+import utils.DensityUtils
+import utils.TextViewUtils
 
 class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(context, null) {
 
     private val spannables: MutableList<SpanEntry> = mutableListOf()
 
     init {
-        TextViewUtils.setTextSize(this, 20F)
+        TextViewUtils.setTextSizeSp(this, 20F)
         this.setTextColor(Color.WHITE)
         this.setLineSpacing(0F, 1.0f)
         this.includeFontPadding = false
@@ -139,7 +139,7 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
                 }
                 SpanType.NF -> {
                     // Fixed 22dp wide whatever the text, matching the 18dp circle plus spacing.
-                    return DpUtils.dpToPx(20F).toFloat() + badgeSpacing
+                    return DensityUtils.dpToPx(20F).toFloat() + badgeSpacing
                 }
                 SpanType.G -> {
                     return sectionSpacing + measure + sectionSpacing + sectionSpacing + verticalSpacing
@@ -150,11 +150,11 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
         private fun applyStyle(paint: Paint) : Paint {
             when (type) {
                 SpanType.S -> {
-                    paint.textSize = (DpUtils.dpToPx(20F) * 0.7).toFloat()
-                    paint.color = ColorResolver.getColor(R.color.appkit_accent)
+                    paint.textSize = (DensityUtils.dpToPx(20F) * 0.7).toFloat()
+                    paint.color = ResourceColors.getColor(R.color.appkit_accent)
                 }
                 SpanType.G -> {
-                    paint.textSize = (DpUtils.dpToPx(20F) * 0.7).toFloat()
+                    paint.textSize = (DensityUtils.dpToPx(20F) * 0.7).toFloat()
                 }
                 else -> {
                 }
@@ -167,11 +167,11 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
                 SpanType.S -> {
                     // A box 18dp high whose bottom sits 1dp below the baseline. The text baseline
                     // is raised 3.1dp to sit inside it.
-                    val verticalInset = (DpUtils.dpToPx(20F) * 0.1).toFloat() / 2.toFloat()
-                    val boxHeight = (DpUtils.dpToPx(20F) * 0.9).toFloat()
+                    val verticalInset = (DensityUtils.dpToPx(20F) * 0.1).toFloat() / 2.toFloat()
+                    val boxHeight = (DensityUtils.dpToPx(20F) * 0.9).toFloat()
 
                     val textX = sectionSpacing + x
-                    val textY = y.toFloat() - DpUtils.dpToPx(3.1F)
+                    val textY = y.toFloat() - DensityUtils.dpToPx(3.1F)
 
                     val measure = applyStyle(paint).measureText(text, start, end)
                     val boxY = y.toFloat() + verticalInset
@@ -183,9 +183,9 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
                             applyStyle(paint))
                 }
                 SpanType.NF -> {
-                    val verticalInset = (DpUtils.dpToPx(20F) * 0.1).toFloat()
+                    val verticalInset = (DensityUtils.dpToPx(20F) * 0.1).toFloat()
                     // The radius is 9dp, and the circle's bottom lands 1dp below the baseline.
-                    val circleWidth = (DpUtils.dpToPx(20F) * 0.9).toFloat() / 2.toFloat()
+                    val circleWidth = (DensityUtils.dpToPx(20F) * 0.9).toFloat() / 2.toFloat()
 
                     val centerX = x + circleWidth
                     val centerY = verticalInset / 2 + y.toFloat() - circleWidth
@@ -212,16 +212,16 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
                         // This uses the incoming paint's size, which applyStyle leaves unchanged
                         // for this type.
                         textSize = (paint.textSize * scale).toFloat()
-                        color = ColorResolver.getColor(R.color.appkit_accent)
+                        color = ResourceColors.getColor(R.color.appkit_accent)
                     }
                     canvas.drawText(text, start, end, textX, textY, numFrePaint)
                 }
                 SpanType.G -> {
-                    val verticalInset = (DpUtils.dpToPx(20F) * 0.1).toFloat() / 2.toFloat()
-                    val boxHeight = (DpUtils.dpToPx(20F) * 0.9).toFloat()
+                    val verticalInset = (DensityUtils.dpToPx(20F) * 0.1).toFloat() / 2.toFloat()
+                    val boxHeight = (DensityUtils.dpToPx(20F) * 0.9).toFloat()
 
                     val textX = sectionSpacing + x
-                    val textY = y.toFloat() - DpUtils.dpToPx(3.1F)
+                    val textY = y.toFloat() - DensityUtils.dpToPx(3.1F)
 
                     val measure = applyStyle(paint).measureText(text, start, end)
                     val boxY = y.toFloat() + verticalInset
@@ -231,7 +231,7 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
                     drawBox(canvas, RectF(x, boxTop, right, boxY), Color.WHITE)
                     // The inner box is inset by borderWidth, which leaves a 1dp white border
                     // around the accent fill.
-                    drawBox(canvas, RectF(x + borderWidth, boxTop + borderWidth, right - borderWidth, boxY - borderWidth), ColorResolver.getColor(R.color.appkit_accent))
+                    drawBox(canvas, RectF(x + borderWidth, boxTop + borderWidth, right - borderWidth, boxY - borderWidth), ResourceColors.getColor(R.color.appkit_accent))
 
                     canvas.drawText(text, start, end, textX, textY,
                             applyStyle(paint))
@@ -240,7 +240,7 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
         }
 
         private fun drawBox(canvas: Canvas, rect: RectF, color: Int) {
-            val radius = DpUtils.dpToPx(2F).toFloat()
+            val radius = DensityUtils.dpToPx(2F).toFloat()
             val paint = Paint().apply {
                 this.color = color
             }
@@ -253,10 +253,10 @@ class DictionaryQuickMarkupTextView(context: Context) : AppCompatTextView(contex
         /**
          * These are converted to pixels once, when the class is first loaded.
          */
-        private val borderWidth = DpUtils.dpToPx(1F)
-        private val badgeSpacing = DpUtils.dpToPx(2F)
-        private val verticalSpacing = DpUtils.dpToPx(2F)
-        private val sectionSpacing = DpUtils.dpToPx(4F)
-        private val rubyOffset = DpUtils.dpToPx(5.5F)
+        private val borderWidth = DensityUtils.dpToPx(1F)
+        private val badgeSpacing = DensityUtils.dpToPx(2F)
+        private val verticalSpacing = DensityUtils.dpToPx(2F)
+        private val sectionSpacing = DensityUtils.dpToPx(4F)
+        private val rubyOffset = DensityUtils.dpToPx(5.5F)
     }
 }

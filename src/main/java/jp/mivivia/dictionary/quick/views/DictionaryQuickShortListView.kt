@@ -19,15 +19,14 @@ import itembinding.SearchItemBinding
 import itembinding.WordItemBinding
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.AppkitTypefaceService
-import jp.co.valmera.appkit.view.LambdaClickListener
 import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.views.DictionaryRecyclerView
 import listbinding.ListSectionBinding
-import models.KanjiModel
-import models.WordModel
-import utils.ColorResolver
-import utils.TextStyleUtils
+import androidx.core.content.ContextCompat
+import model.KanjiModel
+import model.WordModel
+import utils.TextViewUtils
 
 class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null) : DictionaryRecyclerView(context, attrs) {
     interface ItemClickListener {
@@ -231,7 +230,7 @@ class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null
                     val v = KanjiItemBinding.bind(viewHolder.itemView)
 
                     v.text.apply {
-                        TextStyleUtils.applyTextStyle(this, 26f)
+                        TextViewUtils.setTextSizeSp(this, 26f)
                         // 0xffffffff is a Long literal (4294967295) beyond Int range; toInt()
                         // gives -1, which is opaque white in ARGB.
                         setTextColor(0xffffffff.toInt())
@@ -239,7 +238,7 @@ class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null
                         maxLines = 1
                         text = item.model.character
                         setBackgroundResource(R.drawable.appkit_background_rectangle)
-                        backgroundTintList = ColorResolver.resolveColor(R.color.appkit_primary)
+                        backgroundTintList = ContextCompat.getColorStateList(context, R.color.appkit_primary)
 
                         if (AppkitApplication.getInstance() is DictionaryKanjiyomiApplication) {
                             typeface = AppkitTypefaceService.getTypeface(AppkitTypefaceService.TYPE.NotoSerifJPMedium)
@@ -251,22 +250,22 @@ class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null
                         // The click listener is reassigned on every bind so it reports the item
                         // now at this row, not the one the recycled view showed before.
                         viewHolder.setItemId(item.stableId)
-                        setOnClickListener(LambdaClickListener {
+                        setOnClickListener {
                             listener.onItemClick(item)
-                        })
+                        }
                     }
                 }
                 is ListItem.WordItem -> {
                     val v = WordItemBinding.bind(viewHolder.itemView)
 
                     v.text.apply {
-                        TextStyleUtils.applyTextStyle(this, 26f)
+                        TextViewUtils.setTextSizeSp(this, 26f)
                         setTextColor(0xffffffff.toInt())
                         ellipsize = TextUtils.TruncateAt.END
                         maxLines = 1
                         text = item.model.displayText
                         setBackgroundResource(R.drawable.appkit_background_rectangle)
-                        backgroundTintList = ColorResolver.resolveColor(R.color.appkit_primary)
+                        backgroundTintList = ContextCompat.getColorStateList(context, R.color.appkit_primary)
 
                         if (AppkitApplication.getInstance() is DictionaryKanjiyomiApplication) {
                             typeface = AppkitTypefaceService.getTypeface(AppkitTypefaceService.TYPE.NotoSerifJPMedium)
@@ -276,18 +275,18 @@ class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null
                     bindWord(v.textLayout, item.model)
                     v.root.apply {
                         viewHolder.setItemId(item.stableId)
-                        setOnClickListener(LambdaClickListener { listener.onItemClick(item) })
+                        setOnClickListener { listener.onItemClick(item) }
                     }
                 }
                 is ListItem.SearchItem -> {
                     val v = SearchItemBinding.bind(viewHolder.itemView)
 
                     v.text.apply {
-                        TextStyleUtils.applyTextStyle(this, 26f)
+                        TextViewUtils.setTextSizeSp(this, 26f)
                         setTextColor(0xffffffff.toInt())
                         text = item.keyword
                         setBackgroundResource(R.drawable.appkit_background_rectangle)
-                        backgroundTintList = ColorResolver.resolveColor(R.color.appkit_primary)
+                        backgroundTintList = ContextCompat.getColorStateList(context, R.color.appkit_primary)
                         ellipsize = TextUtils.TruncateAt.END
                         maxLines = 1
 
@@ -298,7 +297,7 @@ class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null
 
                     v.root.apply {
                         viewHolder.setItemId(item.stableId)
-                        setOnClickListener(LambdaClickListener { listener.onItemClick(item) })
+                        setOnClickListener { listener.onItemClick(item) }
                     }
                 }
             }
