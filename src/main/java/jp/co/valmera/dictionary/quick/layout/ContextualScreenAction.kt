@@ -2,16 +2,17 @@ package jp.co.valmera.dictionary.quick.layout
 
 import android.content.Context
 
-import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailViewModel
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenModel
 
 /**
- * Binds a Context to the view model's context action, so callers invoke it with no arguments.
+ * The detail screen's context action, copying the word, callable with no arguments; the copy
+ * goes through the application's context, so the bound one goes unused.
  */
 internal class ContextualScreenAction(
-    private val screenModel: DictionaryQuickDetailViewModel,
+    private val screenModel: DictionaryQuickDetailScreenModel,
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        screenModel.handleContextAction(context)
+        screenModel.copyWord()
     }
 }

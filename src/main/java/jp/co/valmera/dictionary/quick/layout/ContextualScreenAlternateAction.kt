@@ -2,16 +2,16 @@ package jp.co.valmera.dictionary.quick.layout
 
 import android.content.Context
 
-import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailViewModel
+import jp.co.valmera.dictionary.quick.screen.DictionaryQuickDetailScreenModel
 
 /**
- * Same shape as the primary context action, but calls handleAlternateContextAction instead.
+ * Same shape as the primary context action, but opens the web dictionary for the word instead.
  */
 internal class ContextualScreenAlternateAction(
-    private val screenModel: DictionaryQuickDetailViewModel,
+    private val screenModel: DictionaryQuickDetailScreenModel,
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        screenModel.handleAlternateContextAction(context)
+        screenModel.openWebDictionary()
     }
 }

@@ -7,7 +7,7 @@ import jp.co.valmera.dictionary.quick.page.DictionaryQuickTopPageModel
  * The captured context is kept as long as the caller keeps the lambda.
  */
 internal fun shareTextAction(
-    pageModel: DictionaryQuickTopPageModel.DrawPageModel,
+    pageModel: DictionaryQuickTopPageModel.Handwriting,
     context: Context
 ): () -> Unit = {
     pageModel.shareText(context)

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.speech.tts.TextToSpeech
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
@@ -15,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.BaseApplication
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Locale
 import jp.co.valmera.appkit.ad.services.AppkitAdService
 import jp.co.valmera.appkit.compose.AppkitNavigation
 import jp.co.valmera.appkit.handwriting.model.AppkitHandwritingResultModel
@@ -26,6 +28,7 @@ import jp.co.valmera.appkit.services.SupportMailer
 import jp.co.valmera.appkit.text.recognition.AppkitTextRecognitionClient
 import jp.co.valmera.appkit.text.recognition.model.AppkitTextRecognitionImage
 import jp.co.valmera.appkit.translate.AppkitTranslateClient
+import jp.co.valmera.appkit.utils.DeviceUtils
 import jp.co.valmera.dictionary.layout.DictionarySentenceList
 import jp.co.valmera.dictionary.layout.Item
 import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
@@ -177,6 +180,30 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
 
         fun openWebDictionary() {
             DictionaryQuickNavigation.onWebSearch(uiState.textFieldValue.text)
+        }
+
+        /**
+         * Shares the text through the app the user chooses.
+         */
+        fun shareText(context: Context) {
+            AppkitAdService.instance.setPassingAppOpenAd(true)
+            DeviceUtils.share(context, DeviceUtils.ShareType.Others, context.getString(R.string.appkit_share_select_app), uiState.textFieldValue.text, null)
+        }
+
+        /**
+         * Reads the text aloud in Japanese, the language the pad recognizes; the engine is made on
+         * the first use.
+         */
+        fun onTextToSpeech() {
+            textToSpeech.speak(uiState.textFieldValue.text, TextToSpeech.QUEUE_FLUSH, null, null)
+        }
+
+        private val textToSpeech by lazy {
+            lateinit var engine: TextToSpeech
+            engine = TextToSpeech(BaseApplication.context) { status ->
+                if (status == TextToSpeech.SUCCESS) engine.language = Locale.JAPANESE
+            }
+            engine
         }
 
         /**

@@ -2,10 +2,12 @@ package jp.co.valmera.dictionary.quick.screen
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.MutableState
 import app.BaseApplication
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import java.util.Locale
 import jp.co.valmera.dictionary.quick.DictionaryQuickNavigation
 import jp.co.valmera.dictionary.quick.layout.EmptyState
 import jp.co.valmera.dictionary.quick.layout.JaQuickItem
@@ -81,5 +83,30 @@ class DictionaryQuickDetailScreenModel(
 
     fun openWebDictionary() {
         DictionaryQuickNavigation.onWebSearch(getUiState().infoItem.text)
+    }
+
+    /**
+     * Reads the word aloud in the language of its dictionary; the engine is made on the first use
+     * and let go with the screen.
+     */
+    fun onTextToSpeech() {
+        textToSpeech.speak(getUiState().infoItem.text, TextToSpeech.QUEUE_FLUSH, null, route.id)
+    }
+
+    private val textToSpeechLazy = lazy {
+        lateinit var engine: TextToSpeech
+        engine = TextToSpeech(BaseApplication.context) { status ->
+            if (status == TextToSpeech.SUCCESS) engine.language = when (route.type) {
+                DictionaryQuickNavigation.ContentType.KoJa -> Locale.KOREAN
+                DictionaryQuickNavigation.ContentType.ZhJa -> Locale.CHINESE
+                else -> Locale.JAPANESE
+            }
+        }
+        engine
+    }
+    private val textToSpeech by textToSpeechLazy
+
+    override fun onCleared() {
+        if (textToSpeechLazy.isInitialized()) textToSpeech.shutdown()
     }
 }
