@@ -43,20 +43,20 @@ class DictionaryQuickRecyclerViewAdapter : RecyclerView.Adapter<AppkitViewHolder
         when (item) {
             is ListItem.Text -> ItemTextButtonBinding.bind(holder.itemView).run {
                 root.setText(item.text)
-                root.setTextTint(Color.WHITE)
-                root.setBackgroundId(R.drawable.appkit_background_rectangle)
-                root.setBackgroundTintId(R.color.appkit_accent)
-                root.setSelectable(R.drawable.appkit_selectable_rectangle_white)
+                root.textTint = Color.WHITE
+                root.backgroundId = R.drawable.appkit_background_rectangle
+                root.backgroundTintId = R.color.appkit_accent
+                root.selectable = R.drawable.appkit_selectable_rectangle_white
                 // The listener is read at click time, so one set after binding still receives
                 // clicks.
                 root.setOnClickListener { listener?.onTextClick(item.text) }
             }
             is ListItem.Image -> ItemImageButtonBinding.bind(holder.itemView).run {
-                root.setImageId(item.imageId)
-                root.setImageTint(Color.WHITE)
-                root.setBackgroundId(R.drawable.appkit_background_rectangle)
-                root.setBackgroundTintId(R.color.appkit_primary)
-                root.setSelectable(R.drawable.appkit_selectable_rectangle_white)
+                root.imageId = item.imageId
+                root.imageTint = Color.WHITE
+                root.backgroundId = R.drawable.appkit_background_rectangle
+                root.backgroundTintId = R.color.appkit_primary
+                root.selectable = R.drawable.appkit_selectable_rectangle_white
                 root.setOnClickListener {
                     // Clicks are routed by drawable id; an image with any other id does nothing
                     // when clicked.
