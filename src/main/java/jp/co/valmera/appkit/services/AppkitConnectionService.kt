@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.ad.services.AppkitAdService
-import jp.co.valmera.appkit.activities.AppkitLocalHtmlActivity
-import util.ResourceColors
+import jp.co.valmera.appkit.activities.WebViewActivity
+import utils.ResourceColors
 
 /**
  * 接続関連の Service
@@ -43,9 +43,9 @@ object AppkitConnectionService {
     fun openInquiry(activity: Activity) {
         // The app-open ad flag is set only when the user confirms. Cancelling leaves the flag as
         // it was.
-        AppkitAlertService.showConfirm(activity, messageResId = R.string.appkit_inquiry_ask, onPositive = {
-            AppkitAdService.setPassingAppOpenAd(true)
-            MailSender.sendInquiry(activity)
+        AppkitAlertService.showConfirm(activity, message = activity.getString(R.string.appkit_inquiry_ask), onSuccess = {
+            AppkitAdService.instance.setPassingAppOpenAd(true)
+            SupportMailer.sendInquiryEmail()
         })
     }
 
@@ -55,8 +55,10 @@ object AppkitConnectionService {
      * @param activity
      */
     fun openCopyright(activity: Activity) {
-        AppkitAdService.setPassingAppOpenAd(true)
-        AppkitLocalHtmlActivity.start(activity, R.string.appkit_copyright, "file:///android_asset/data_html/copyright.html")
+        AppkitAdService.instance.setPassingAppOpenAd(true)
+        activity.startActivity(Intent(activity, WebViewActivity::class.java)
+            .putExtra(WebViewActivity.ExtraKey.TITLE_ID.name, R.string.appkit_copyright)
+            .putExtra(WebViewActivity.ExtraKey.URL.name, "file:///android_asset/data_html/copyright.html"))
     }
 
     /**
@@ -66,14 +68,14 @@ object AppkitConnectionService {
     fun openCustomTab(context: Context, uri: String, passingAppOpenAd: Boolean = true) {
         // The flag is set before the launch, so it stays set even when no browser handles the URL.
         // Pass false to keep the app-open ad on return.
-        AppkitAdService.setPassingAppOpenAd(passingAppOpenAd)
+        AppkitAdService.instance.setPassingAppOpenAd(passingAppOpenAd)
         try {
             CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(uri))
         } catch (e: ActivityNotFoundException) {
             // The alert needs an Activity. With any other Context, a missing browser is ignored
             // without feedback.
             if (context is Activity) {
-                AppkitAlertService.showAlert(context, R.string.appkit_browser_not_found)
+                AppkitAlertService.showMessage(context, R.string.appkit_browser_not_found)
             }
         }
     }
@@ -82,7 +84,7 @@ object AppkitConnectionService {
      * ホームページを開く
      */
     fun openHomepage(context: Context) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         openCustomTab(context, "https://www.homepage.example/")
     }
 
@@ -90,7 +92,7 @@ object AppkitConnectionService {
      * アプリの公式サイトを開く
      */
     fun openAppsPage(context: Context) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         openCustomTab(context, "https://" + AppkitInfoService.appsHost + "/android_apps.html?app_id=" + AppkitInfoService.packageName2)
     }
 
@@ -101,7 +103,7 @@ object AppkitConnectionService {
      * @param appId
      */
     fun openPlayStore(activity: Activity, appId: String) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         val uri = Uri.parse("market://details?id=" + appId
                 + "&hl=ja" + "&referrer=utm_source%affliated_app_" + AppkitInfoService.appId)
         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -113,7 +115,7 @@ object AppkitConnectionService {
         if (apps.size > 0) {
             activity.startActivity(intent)
         } else {
-            AppkitAlertService.showAlert(activity, R.string.appkit_enable_google_play)
+            AppkitAlertService.showMessage(activity, R.string.appkit_enable_google_play)
         }
     }
 
@@ -121,7 +123,7 @@ object AppkitConnectionService {
      * ストアからアプリを開く
      */
     fun openPlayStoreFromContext(context: Context, appId: String) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         val uri = Uri.parse("market://details?id=" + appId
                 + "&hl=ja" + "&referrer=utm_source%affliated_app_" + AppkitInfoService.appId)
         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -131,7 +133,7 @@ object AppkitConnectionService {
         if (apps.size > 0) {
             context.startActivity(intent)
         } else {
-            AppkitAlertService.showAlert(context, R.string.appkit_enable_google_play)
+            DialogMessages.showMessage(R.string.appkit_enable_google_play)
         }
     }
 
@@ -139,7 +141,7 @@ object AppkitConnectionService {
      * @param context
      */
     fun openPrivacyPolicy(context: Context) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         openCustomTab(context, "https://" + AppkitInfoService.appsHost + "/privacy.html" +
                 "?app_id=" + AppkitInfoService.packageName2 + "&version=" + AppkitInfoService.versionCode)
     }
@@ -148,7 +150,7 @@ object AppkitConnectionService {
      * @param context
      */
     fun openPrivacyPolicyEnglish(context: Context) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         openCustomTab(context, "https://" + AppkitInfoService.appsHost + "/privacy_en.html" +
                 "?app_id=" + AppkitInfoService.packageName2 + "&version=" + AppkitInfoService.versionCode)
     }
@@ -157,7 +159,7 @@ object AppkitConnectionService {
      * 他のアプリにテキストを送ってアプリをシェアする
      */
     fun shareApp(context: Context) {
-        AppkitAdService.setPassingAppOpenAd(true)
+        AppkitAdService.instance.setPassingAppOpenAd(true)
         shareContent(
             context = context,
             type = ShareType.Others,
