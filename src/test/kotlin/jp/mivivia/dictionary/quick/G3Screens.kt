@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
@@ -41,9 +40,4 @@ fun ActivityScenario<*>.allViews(): List<View> {
     }
     onActivity { walk(it.window.decorView) }
     return views
-}
-
-fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) {
-    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-    condition()
 }

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import jp.co.valmera.appkit.tegaki.services.AppkitTegakiService
 import jp.co.valmera.appkit.tegaki.view.AppkitTegakiLayout
+import jp.co.valmera.dictionary.quick.screen.waitFor
 import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.mivivia.dictionary.activities.DictionaryTutorialActivity
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickDetailActivity
