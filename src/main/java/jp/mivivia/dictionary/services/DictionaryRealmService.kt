@@ -7,8 +7,8 @@ import androidx.preference.PreferenceManager
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
-import jp.co.valmera.appkit.utils.CsvLoader
-import jp.co.valmera.appkit.utils.app.UsageCounter
+import jp.co.valmera.appkit.services.AppkitInfoService
+import jp.co.valmera.appkit.utils.CsvParser
 
 import java.io.File
 import java.io.InputStream
@@ -20,7 +20,7 @@ import java.util.Dictionary
  */
 open class DictionaryRealmService(private val context: Context) {
 
-    protected val schemeName: String = UsageCounter.getSchemeName(context)
+    protected val schemeName: String = AppkitInfoService.appId
 
     private val info: Dictionary<String, String>
 
@@ -65,8 +65,8 @@ open class DictionaryRealmService(private val context: Context) {
 
         val builder = RealmConfiguration.Builder()
         if (separateStorage) {
-            builder.a("db/" + schemeName + ".realm")
-            builder.b()
+            builder.assetFile("db/" + schemeName + ".realm")
+            builder.readOnly()
         }
 
         val key: String = encryptionKey
@@ -127,7 +127,7 @@ open class DictionaryRealmService(private val context: Context) {
         try {
             val res = context.resources
             input = res.assets.open("data/$target.csv")
-            return CsvLoader.parse(input)
+            return CsvParser.parse(input)
         } finally {
             if (input != null) {
                 input.close()

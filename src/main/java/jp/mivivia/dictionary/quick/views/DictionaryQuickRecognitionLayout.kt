@@ -43,10 +43,10 @@ class DictionaryQuickRecognitionLayout(
 			// Starts hidden. The owner controls it through the optionButton getter, since this
 			// class gives it no working action.
 			visibility = View.GONE
-			setImageId(R.drawable.ic_round_keyboard_arrow_up_36)
-			setBackgroundId(R.drawable.appkit_background_rectangle)
-			setBackgroundTintId(R.color.appkit_accent)
-			setSelectable(R.drawable.appkit_selectable_rectangle_white)
+			imageId = R.drawable.ic_round_keyboard_arrow_up_36
+			backgroundId = R.drawable.appkit_background_rectangle
+			backgroundTintId = R.color.appkit_accent
+			selectable = R.drawable.appkit_selectable_rectangle_white
 			setOnClickListener { }
 		}
 	}

@@ -7,11 +7,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import jp.co.valmera.appkit.view.AppkitImageButton
 import jp.co.valmera.appkit.view.AppkitSegmentedView
 import jp.mivivia.dictionary.quick.R
-import util.ResourceStrings
+import utils.ResourceColors
 
 /**
  * 辞書：クイック 推薦レイアウト
@@ -31,23 +34,23 @@ class DictionaryQuickRecommendLayout(
 			// A flexbox manager lets recommendation items wrap onto further lines instead of one
 			// scrolling row.
 			layoutManager = FlexboxLayoutManager(context).apply {
-				this.T(1)
-				this.U(0)
-				this.R(4)
+				flexWrap = FlexWrap.WRAP
+				flexDirection = FlexDirection.ROW
+				justifyContent = JustifyContent.SPACE_AROUND
 			}
 		}
 
 		// 検索方法セグメント
 		binding.segmentedView.apply {
-			setMaxLength(4)
-			setTextSize(20f)
-			setSelectedTextColor(Color.WHITE)
-			setSelectedButtonColor(ResourceStrings.color(R.color.appkit_accent))
+			maxLength = 4
+			textSize = 20f
+			selectedTextColor = Color.WHITE
+			selectedButtonColor = ResourceColors.getColor(R.color.appkit_accent)
 			val items = mutableListOf<String>().apply {
 				// Segment order is fixed: 0 is begins-with, 1 is between, 2 is ends-with.
 				// Reordering this list changes what each selected index means.
-				listOf(R.string.appkit_begins_with, R.string.appkit_between, R.string.appkit_ends_with).forEach { id ->
-					add(ResourceStrings.string(id))
+				listOf(R.string.appkit_start_with, R.string.appkit_between, R.string.appkit_end_with).forEach { id ->
+					add(ResourceColors.getString(id))
 				}
 			}
 			setup(items)
@@ -57,10 +60,10 @@ class DictionaryQuickRecommendLayout(
 		binding.optionButton.apply {
 			// No click listener is set here. The owner attaches one through the optionButton
 			// getter.
-			setImageId(R.drawable.ic_round_keyboard_arrow_down_36)
-			setBackgroundId(R.drawable.appkit_background_rectangle)
-			setBackgroundTintId(R.color.appkit_accent)
-			setSelectable(R.drawable.appkit_selectable_rectangle_white)
+			imageId = R.drawable.ic_round_keyboard_arrow_down_36
+			backgroundId = R.drawable.appkit_background_rectangle
+			backgroundTintId = R.color.appkit_accent
+			selectable = R.drawable.appkit_selectable_rectangle_white
 		}
 	}
 
