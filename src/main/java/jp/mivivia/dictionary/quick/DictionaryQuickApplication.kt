@@ -11,6 +11,8 @@ import util.ResourceUtil
 abstract class DictionaryQuickApplication: DictionaryApplication() {
     override val topActivityClass = DictionaryQuickTopActivity::class
     override val realmService by lazy { DictionaryQuickRealmService() }
+    /** The store under the name the View-generation screens (G2 top, debug) use */
+    val dictionaryService get() = realmService
     open val enabled = true
     // Mode flags handed to the handwriting recognizer together with the dictionary id
     open val recognizerMode: Short

@@ -6,6 +6,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.io.File
 import java.util.Dictionary
+import jp.co.valmera.appkit.services.AppkitInfoService
 import jp.mivivia.dictionary.DictionaryApplication
 
 /**
@@ -21,6 +22,10 @@ open class RealmService {
      */
     val realm: Realm
         get() = Realm.getInstance(configuration)
+
+    /** The data's version (data/<app id>.csv), as the debug screen shows it. */
+    val versionLabel: String
+        get() = "dictionary version " + assets.open("data/${AppkitInfoService.appId}.csv").use(CsvReader::read)[0]["dictionary_version"]
 
     fun setup(app: DictionaryApplication) {
         Realm.init(app)
