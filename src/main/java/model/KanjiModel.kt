@@ -2,6 +2,7 @@ package model
 
 import io.realm.RealmObject
 import jp.co.valmera.appkit.AppkitApplication
+import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.service.DictionaryUtil
 
@@ -39,6 +40,25 @@ open class KanjiModel(
     fun summaryTitle(): String = onyomi
 
     fun summaryText(): String = kunyomi
+
+    // The names of the View generation's (G2) entry. The kanji table holds no reading, meaning or
+    // licence of the kanji as a word (the word table does), so those are empty.
+    fun headword(): String = character
+    fun reading(): String = ""
+    fun meaning(): String = ""
+    val license: Int
+        get() = 0
+    fun onReading(): String = onPronunciation.replace(";", "、")
+    fun kunReading(): String = kunPronunciation.replace(";", "、")
+    fun strokeCount(): String = strokeCount.toString()
+    fun components(): String = store().findBushu(bushuId)?.kanji ?: ""
+
+    /**
+     * The normal kanji when this one is its old form (type 2), else "".
+     */
+    fun oldFormOf(): String = if (type == "2") store().findKanjiById(normalKanjiId)?.character ?: "" else ""
+
+    private fun store() = (AppkitApplication.getInstance() as DictionaryQuickApplication).realmService
 
     override fun equals(other: Any?): Boolean = other is KanjiModel && id == other.id
 

@@ -42,6 +42,14 @@ open class WordModel(
 
     fun textToSpeak(): String = pronunciation.ifEmpty { word }
 
+    // The names of the View generation's (G2) entry. The word table has no column for another form
+    // of the word or its kind (traditional, simplified), so those are empty.
+    fun headword(): String = word
+    fun mainText(): String = pronunciation
+    fun subText(): String = definition
+    fun extraText(): String = ""
+    fun extraType(): Int = 0
+
     override fun equals(other: Any?): Boolean = other is WordModel && word == other.word && keyword == other.keyword
 
     override fun hashCode(): Int = keyword.hashCode()

@@ -1,5 +1,6 @@
 package jp.mivivia.dictionary.quick
 
+import jp.co.valmera.appkit.services.AppkitInfoService
 import jp.co.valmera.appkit.tegaki.TegakiRecognizer
 import jp.mivivia.dictionary.DictionaryApplication
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
@@ -13,6 +14,9 @@ abstract class DictionaryQuickApplication: DictionaryApplication() {
     override val realmService by lazy { DictionaryQuickRealmService() }
     /** The store under the name the View-generation screens (G2 top, debug) use */
     val dictionaryService get() = realmService
+    /** The dictionary's name in analytics events and word requests */
+    open val label: String
+        get() = AppkitInfoService.appId
     open val enabled = true
     // Mode flags handed to the handwriting recognizer together with the dictionary id
     open val recognizerMode: Short

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.CharacterStyle
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
 import span.ColorSpan
@@ -19,7 +20,8 @@ import utils.TextViewUtils
 
 class DictionaryMarkupTextView(
     context: Context,
-) : AppCompatTextView(context) {
+    attrs: AttributeSet? = null,
+) : AppCompatTextView(context, attrs) {
     private val ranges: MutableList<StyledRange> = mutableListOf()
     private var onLinkListener: ((String) -> Unit)? = null
 

@@ -34,6 +34,11 @@ object AppkitAnalyticsService {
 		logScreenView("request/$value")
 	}
 
+	/** イベント記録 */
+	fun logEvent(name: String, value: String) {
+		analytics?.logEvent(name, Bundle().apply { putString("value", value) })
+	}
+
 	/** 画面の表示イベント記録 */
 	fun logScreenView(value: String) {
 		analytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {

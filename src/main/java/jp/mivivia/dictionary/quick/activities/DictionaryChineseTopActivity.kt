@@ -1,18 +1,18 @@
 package jp.mivivia.dictionary.quick.activities
 
-import entries.DictionaryEntryModel
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.style.DictionaryMarkupType
-import utils.ResourceStrings
+import model.WordModel
+import utils.ResourceColors
 
 class DictionaryChineseTopActivity : DictionaryQuickTopActivity() {
-    override fun showEntry(model: DictionaryEntryModel) {
+    override fun showEntry(model: WordModel) {
         // Each part is added only when it is not blank. If the main text is blank, the text can
         // begin with the space that comes before the sub text.
         var text = ""
         if (!model.mainText().isBlank()) {
             text =
-                DictionaryMarkupType.R.markup(ResourceStrings.getString(R.string.appkit_pinyin)) + model.mainText()
+                DictionaryMarkupType.R.markup(ResourceColors.getString(R.string.appkit_pinyin)) + model.mainText()
         }
         if (!model.subText().isBlank()) {
             text += " " + model.subText()
@@ -23,17 +23,17 @@ class DictionaryChineseTopActivity : DictionaryQuickTopActivity() {
             when (model.extraType()) {
                 1 -> {
                     text += " " + DictionaryMarkupType.R.markup(
-                        ResourceStrings.getString(R.string.appkit_chinese_traditional)
+                        ResourceColors.getString(R.string.appkit_chinese_traditional)
                     )
                 }
                 2 -> {
                     text += " " + DictionaryMarkupType.R.markup(
-                        ResourceStrings.getString(R.string.appkit_chinese_simplified)
+                        ResourceColors.getString(R.string.appkit_chinese_simplified)
                     )
                 }
             }
             text += model.extraText()
         }
-        topBinding().entryView.showText(text, model.headword(), model.searchWord())
+        topBinding().entryView.showSingle(text, model.headword(), model.license)
     }
 }

@@ -1,12 +1,12 @@
 package jp.mivivia.dictionary.quick.activities
 
-import entries.DictionaryEntryModel
-import entries.KanjiEntryModel
+import app.util.SharedCompatBase
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.services.DictionaryQuickSettingsService
 import jp.mivivia.dictionary.style.DictionaryMarkupType
-import utils.HtmlText
-import utils.ResourceStrings
+import model.KanjiModel
+import model.WordModel
+import utils.ResourceColors
 
 class DictionaryKanjiyomiTopActivity : DictionaryQuickTopActivity() {
     /**
@@ -18,15 +18,15 @@ class DictionaryKanjiyomiTopActivity : DictionaryQuickTopActivity() {
         if (yomi.isBlank()) {
             text = "-"
         } else {
-            when (DictionaryQuickSettingsService.yomiType()) {
+            when (DictionaryQuickSettingsService.loadYomiType()) {
                 DictionaryQuickSettingsService.YomiType.COMMON -> {
                     text = yomi
                 }
                 DictionaryQuickSettingsService.YomiType.HIRAGANA -> {
-                    text = HtmlText.toHiragana(yomi)
+                    text = SharedCompatBase.katakanaToHiragana(yomi)
                 }
                 DictionaryQuickSettingsService.YomiType.KATAKANA -> {
-                    text = HtmlText.toKatakana(yomi)
+                    text = SharedCompatBase.hiraganaToKatakana(yomi)
                 }
             }
         }
@@ -36,17 +36,17 @@ class DictionaryKanjiyomiTopActivity : DictionaryQuickTopActivity() {
         // Blank text is returned unchanged and unlabeled, so the line is empty and not a lone
         // label.
         if (text.isBlank()) return text
-        return DictionaryMarkupType.R.markup(ResourceStrings.getString(labelRes)) + " " + text
+        return DictionaryMarkupType.R.markup(ResourceColors.getString(labelRes)) + " " + text
     }
 
-    override fun showEntry(model: DictionaryEntryModel) {
+    override fun showEntry(model: WordModel) {
         val text1 = formatYomi(R.string.appkit_pronunciation, model.mainText())
-        val text2 = formatLabeled(R.string.appkit_meaning, model.subText())
-        topBinding().entryView.showTwoLines(
+        val text2 = formatLabeled(R.string.appkit_definition, model.subText())
+        topBinding().entryView.showDouble(
             text1,
             text2,
             model.headword(),
-            model.searchWord()
+            model.license
         )
     }
 
@@ -54,36 +54,36 @@ class DictionaryKanjiyomiTopActivity : DictionaryQuickTopActivity() {
      * The branches are checked in order. An old-form reference wins, then reading with meaning,
      * and otherwise the four-line on/kun/stroke/component view.
      */
-    override fun showKanjiEntry(model: KanjiEntryModel) {
+    override fun showKanjiEntry(model: KanjiModel) {
         if (!model.oldFormOf().isBlank()) {
-            topBinding().entryView.showText(
+            topBinding().entryView.showSingle(
                 " " + DictionaryMarkupType.L.markup(model.oldFormOf()) + " の旧字体",
                 model.headword(),
-                model.searchWord()
+                model.license
             )
         } else if (!model.reading().isBlank()) {
             val text1 = formatYomi(R.string.appkit_pronunciation, model.reading())
-            val text2 = formatLabeled(R.string.appkit_meaning, model.meaning())
-            topBinding().entryView.showTwoLines(
+            val text2 = formatLabeled(R.string.appkit_definition, model.meaning())
+            topBinding().entryView.showDouble(
                 text1,
                 text2,
                 model.headword(),
-                model.searchWord()
+                model.license
             )
         } else {
             // Blank on and kun readings show "-", while a blank stroke count or component list
             // drops out as an empty line.
-            val text1 = formatYomi(R.string.appkit_pronunciation_chinese, model.onReading())
-            val text2 = formatYomi(R.string.appkit_pronunciation_japanese, model.kunReading())
+            val text1 = formatYomi(R.string.appkit_on_pronunciation, model.onReading())
+            val text2 = formatYomi(R.string.appkit_kun_pronunciation, model.kunReading())
             val text3 = formatLabeled(R.string.appkit_stroke_count, model.strokeCount())
-            val text4 = formatLabeled(R.string.appkit_component, model.components())
-            topBinding().entryView.showFourLines(
+            val text4 = formatLabeled(R.string.appkit_radical, model.components())
+            topBinding().entryView.showQuad(
                 text1,
                 text2,
                 text3,
                 text4,
                 model.headword(),
-                model.searchWord()
+                model.license
             )
         }
     }

@@ -1,12 +1,12 @@
 package jp.mivivia.dictionary.quick.activities
 
-import entries.DictionaryEntryModel
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.style.DictionaryMarkupType
-import utils.ResourceStrings
+import model.WordModel
+import utils.ResourceColors
 
 class DictionaryKoreanTopActivity : DictionaryQuickTopActivity() {
-    override fun showEntry(model: DictionaryEntryModel) {
+    override fun showEntry(model: WordModel) {
         // The three fields are parallel tab-separated lists, and index i in each belongs to the
         // same entry. For example, "a\tb" in the main text gives two numbered lines.
         val words = model.mainText().split("\t")
@@ -28,7 +28,7 @@ class DictionaryKoreanTopActivity : DictionaryQuickTopActivity() {
                         n.toString()
                     )
             }
-            text += DictionaryMarkupType.G.markup(ResourceStrings.getString(R.string.appkit_japanese_translation)) + word
+            text += DictionaryMarkupType.G.markup(ResourceColors.getString(R.string.appkit_japanese_translation)) + word
 
             // Contents and outs may be shorter than words. A missing index just skips that
             // segment.
@@ -41,7 +41,7 @@ class DictionaryKoreanTopActivity : DictionaryQuickTopActivity() {
                     }
                     text +=
                         DictionaryMarkupType.G.markup(
-                            ResourceStrings.getString(R.string.appkit_meaning)
+                            ResourceColors.getString(R.string.appkit_definition)
                         ) + content
                 }
             }
@@ -53,11 +53,11 @@ class DictionaryKoreanTopActivity : DictionaryQuickTopActivity() {
                     }
                     text +=
                         DictionaryMarkupType.G.markup(
-                            ResourceStrings.getString(R.string.appkit_outpatient)
+                            ResourceColors.getString(R.string.appkit_outpatient)
                         ) + out
                 }
             }
         }
-        topBinding().entryView.showText(text, model.headword(), model.searchWord())
+        topBinding().entryView.showSingle(text, model.headword(), model.license)
     }
 }

@@ -22,18 +22,51 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.viewpager2.widget.ViewPager2
+import databinding.DictionaryQuickTopBinding
 import jp.co.valmera.appkit.activities.AppkitAdActivity
 import jp.co.valmera.appkit.compose.NavItem
 import jp.co.valmera.appkit.compose.AppkitTopBar
 import jp.co.valmera.appkit.services.AppkitReviewService
 import jp.mivivia.dictionary.activities.DictionaryTutorialActivity
+import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.fragment.BaseQuickFragment
+import model.KanjiModel
+import model.WordModel
 
-class DictionaryQuickTopActivity : AppkitAdActivity() {
+open class DictionaryQuickTopActivity : AppkitAdActivity() {
 
     private val viewModel: DictionaryQuickTopActivityViewModel by viewModels()
     private var viewPager: ViewPager2? = null
+
+    // The View generation's top screens (G2, the subclasses) add their input row and entry panel
+    // above the pager: a word or kanji typed there is looked up and shown by showEntry/showKanjiEntry.
+    private val isViewGeneration get() = javaClass != DictionaryQuickTopActivity::class.java
+    private val topViewModel: DictionaryQuickTopViewModel by viewModels()
+    private val topBinding by lazy { DictionaryQuickTopBinding.inflate(layoutInflater) }
+    private var inputText = ""
+
+    val currentDictionary get() = application as DictionaryQuickApplication
+
+    fun currentDictionary() = currentDictionary
+
+    fun topBinding() = topBinding
+
+    open fun showEntry(model: WordModel) {}
+
+    open fun showKanjiEntry(model: KanjiModel) {}
+
+    // A link in an entry (an old form's normal kanji) is looked up in its turn.
+    fun onLinkClick(text: String) = topBinding.inputLayout.setText(text)
+
+    fun updateInputText(text: String) {
+        inputText = text
+    }
+
+    fun updateResults() = if (inputText.isEmpty()) topBinding.entryView.reset() else topViewModel.select(inputText)
+
+    // The begins/between/ends row is not on this screen.
+    fun updateRecommend() {}
 
     // Refreshes every tab when a launched screen returns
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -74,6 +107,9 @@ class DictionaryQuickTopActivity : AppkitAdActivity() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
+                if (isViewGeneration) {
+                    AndroidView(factory = { topBinding.root }, modifier = Modifier.fillMaxWidth())
+                }
                 // Swiping is disabled, so pages change only from code. The offscreen limit equals
                 // the tab count, so every page stays created and can receive update() from
                 // refreshTabs.
@@ -115,6 +151,11 @@ class DictionaryQuickTopActivity : AppkitAdActivity() {
         }
 
         viewModel.dismissMenuIfShowing()
+
+        if (isViewGeneration) {
+            topViewModel.singleResult.observe(this) { it?.let(::showKanjiEntry) ?: topBinding.entryView.showNotFound() }
+            topViewModel.combinationResult.observe(this) { it?.let(::showEntry) ?: topBinding.entryView.showNotFound() }
+        }
 
         AppkitReviewService.requestReview(
             activity = this,

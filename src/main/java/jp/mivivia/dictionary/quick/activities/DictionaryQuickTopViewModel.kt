@@ -5,14 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import models.DictionaryEntryModel
-import models.KanjiEntryModel
+import model.KanjiModel
+import model.WordModel
 
 import jp.co.valmera.appkit.AppkitApplication
-import jp.co.valmera.appkit.services.CharacterService
 import jp.co.valmera.appkit.tegaki.services.AppkitTegakiService
 import jp.co.valmera.appkit.tegaki.view.AppkitTegakiView
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
+import jp.mivivia.dictionary.service.DictionaryUtil
+import kanji.KanjiChecker
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,10 +32,10 @@ class DictionaryQuickTopViewModel: ViewModel() {
     private val mutableCandidates = MutableLiveData<List<String>>()
     val candidates: LiveData<List<String>> = mutableCandidates
 
-    private val mutableSingleResult = MutableLiveData<KanjiEntryModel?>()
-    val singleResult: LiveData<KanjiEntryModel?> = mutableSingleResult
-    private val mutableCombinationResult = MutableLiveData<DictionaryEntryModel?>()
-    val combinationResult: LiveData<DictionaryEntryModel?> = mutableCombinationResult
+    private val mutableSingleResult = MutableLiveData<KanjiModel?>()
+    val singleResult: LiveData<KanjiModel?> = mutableSingleResult
+    private val mutableCombinationResult = MutableLiveData<WordModel?>()
+    val combinationResult: LiveData<WordModel?> = mutableCombinationResult
 
     var query: String = ""
         private set
@@ -63,8 +64,8 @@ class DictionaryQuickTopViewModel: ViewModel() {
         recognizeJob = viewModelScope.launch {
             when {
                 // Only the LiveData for the matching kind is updated. The other keeps its previous
-                // value.
-                CharacterService.isKanji(text) -> mutableSingleResult.value = onSelectSingle(text)
+                // value. A kanji is one grapheme (KanjiChecker looks at the first character only).
+                DictionaryUtil.splitGraphemes(text).size == 1 && KanjiChecker.isKanji(text) -> mutableSingleResult.value = onSelectSingle(text)
                 else -> mutableCombinationResult.value = onSelectCombination(text)
             }
         }
@@ -74,7 +75,7 @@ class DictionaryQuickTopViewModel: ViewModel() {
      * Blocking recognition runs on IO. The LiveData is assigned back on the main thread.
      */
     private suspend fun onRecognizeKanjiyomi(tegakiView: AppkitTegakiView) = withContext(Dispatchers.IO) {
-        val results = tegakiView.recognize(application.recognitionMode(), 4).toMutableList()
+        val results = tegakiView.recognize(application.recognizerMode, 4).toMutableList()
         results += tegakiView.recognize(1024.toShort(), 4).toList()
         results += tegakiView.recognize(2048.toShort(), 4).toList()
         results += tegakiView.recognize(128.toShort(), 4).toList()
@@ -89,20 +90,20 @@ class DictionaryQuickTopViewModel: ViewModel() {
     }
 
     private suspend fun onRecognizeChinese(tegakiView: AppkitTegakiView) = withContext(Dispatchers.IO) {
-        tegakiView.recognize(application.recognitionMode(), 10).toList()
+        tegakiView.recognize(application.recognizerMode, 10).toList()
     }
 
     private suspend fun onRecognizeKorean(tegakiView: AppkitTegakiView) = withContext(Dispatchers.IO) {
-        tegakiView.recognize(application.recognitionMode(), 10).toList().let {
+        tegakiView.recognize(application.recognizerMode, 10).toList().let {
             AppkitTegakiService.settingJibos(it, tegakiView.strokeCount)
         }
     }
 
     private suspend fun onSelectCombination(text: String) = withContext(Dispatchers.IO) {
-        application.dictionaryService().searchCombination(text)
+        application.dictionaryService.findWordByKeyword(text)
     }
 
     private suspend fun onSelectSingle(text: String) = withContext(Dispatchers.IO) {
-        application.dictionaryService().searchSingle(text)
+        application.dictionaryService.findKanjiByChar(text)
     }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.text.HtmlCompat
 import databinding.DescriptionLayoutBinding
 import jp.co.valmera.appkit.services.AppkitAnalyticsService
 import jp.mivivia.dictionary.quick.R
@@ -15,8 +16,7 @@ import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import jp.mivivia.dictionary.views.DictionaryMarkupTextView
 import java.net.URLEncoder
 import utils.DensityUtils
-import utils.HtmlText
-import utils.ResourceStrings
+import utils.ResourceColors
 
 class DictionaryQuickDescriptionLayout(
     context: Context,
@@ -43,7 +43,7 @@ class DictionaryQuickDescriptionLayout(
     }
 
     private fun collapse() {
-        binding.expandButton.setImageId(R.drawable.ic_round_keyboard_arrow_down_36)
+        binding.expandButton.imageId = R.drawable.ic_round_keyboard_arrow_down_36
         binding.quickTextView.maxLines = 2
         binding.quick1TextView.maxLines = 1
         binding.quick2TextView.maxLines = 1
@@ -59,7 +59,7 @@ class DictionaryQuickDescriptionLayout(
 
     private fun expand() {
         AppkitAnalyticsService.logEvent("open_detail", activity.currentDictionary.label)
-        binding.expandButton.setImageId(R.drawable.ic_round_keyboard_arrow_up_36)
+        binding.expandButton.imageId = R.drawable.ic_round_keyboard_arrow_up_36
         binding.quickTextView.maxLines = Int.MAX_VALUE
         binding.quick1TextView.maxLines = Int.MAX_VALUE
         binding.quick2TextView.maxLines = Int.MAX_VALUE
@@ -79,14 +79,14 @@ class DictionaryQuickDescriptionLayout(
         // expand(). Blank markup leaves the button untouched.
         if (markup.isNotBlank()) {
             binding.expandButton.visibility = VISIBLE
-            binding.expandButton.setImageId(R.drawable.ic_round_keyboard_arrow_down_36)
+            binding.expandButton.imageId = R.drawable.ic_round_keyboard_arrow_down_36
         }
     }
 
     private fun showExpanderIfEllipsized(textView: DictionaryMarkupTextView) {
         if (textView.layout.getEllipsisCount(textView.maxLines - 1) != 0) {
             binding.expandButton.visibility = VISIBLE
-            binding.expandButton.setImageId(R.drawable.ic_round_keyboard_arrow_down_36)
+            binding.expandButton.imageId = R.drawable.ic_round_keyboard_arrow_down_36
         }
     }
 
@@ -99,22 +99,24 @@ class DictionaryQuickDescriptionLayout(
                 // The note is visible only when expanded, so the button must show for it to be
                 // reached.
                 binding.expandButton.visibility = VISIBLE
-                HtmlText.fromHtml(
+                HtmlCompat.fromHtml(
                     activity.getString(
                         R.string.appkit_license_wiktionary,
                         URLEncoder.encode(query, "UTF-8"),
                         query
-                    )
+                    ),
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }
             2 -> {
                 binding.expandButton.visibility = VISIBLE
-                HtmlText.fromHtml(
+                HtmlCompat.fromHtml(
                     activity.getString(
                         R.string.appkit_license_national_korean,
                         URLEncoder.encode(query, "UTF-8"),
                         query
-                    )
+                    ),
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }
             else -> ""
@@ -137,13 +139,13 @@ class DictionaryQuickDescriptionLayout(
             textView.ellipsize = TextUtils.TruncateAt.END
         }
 
-        binding.quickTextView.setOnLink {
+        binding.quickTextView.onLink = {
             activity.onLinkClick(it)
         }
 
         binding.expandButton.apply {
-            setImageTint(Color.WHITE)
-            setSelectable(R.drawable.appkit_selectable_oval_white)
+            imageTint = Color.WHITE
+            selectable = R.drawable.appkit_selectable_oval_white
             setOnClickListener {
                 // The button's current image doubles as its state: up means expanded, down means
                 // collapsed, and mail means not found.
@@ -151,7 +153,7 @@ class DictionaryQuickDescriptionLayout(
                     R.drawable.ic_round_keyboard_arrow_up_36 -> collapse()
                     R.drawable.ic_round_keyboard_arrow_down_36 -> expand()
                     R.drawable.ic_round_mail_outline_24 -> {
-                        AppkitAnalyticsService.openMail(activity, activity.currentDictionary.label)
+                        AppkitAnalyticsService.showRequestConfirm(activity, activity.currentDictionary.label)
                     }
                 }
             }
@@ -171,11 +173,11 @@ class DictionaryQuickDescriptionLayout(
 
     fun showNotFound() {
         reset()
-        val markup = ResourceStrings.getString(R.string.appkit_not_found_data) + "\n" +
-            ResourceStrings.getString(R.string.appkit_use_web_dictionary)
+        val markup = ResourceColors.getString(R.string.appkit_not_found_data) + "\n" +
+            ResourceColors.getString(R.string.appkit_use_web_dictionary)
         showMarkup(binding.quickTextView, markup)
         binding.expandButton.visibility = VISIBLE
-        binding.expandButton.setImageId(R.drawable.ic_round_mail_outline_24)
+        binding.expandButton.imageId = R.drawable.ic_round_mail_outline_24
     }
 
     fun showSingle(markup: String, query: String, type: Int) {

@@ -12,13 +12,14 @@ import android.view.View
 import android.widget.LinearLayout
 import java.net.URLEncoder
 import jp.co.valmera.appkit.services.AppkitAnalyticsService
-import jp.co.valmera.appkit.services.AppkitClipboardService
 import jp.co.valmera.appkit.services.AppkitConnectionService
-import jp.co.valmera.appkit.services.AppkitSpeechService
-import jp.co.valmera.appkit.services.AppkitTextService
+import jp.co.valmera.appkit.services.ShareService
+import jp.co.valmera.appkit.services.SpeechService
+import jp.co.valmera.appkit.services.TextEditHelper
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import jp.mivivia.dictionary.quick.services.DictionaryQuickSettingsService
+import jp.mivivia.dictionary.service.DictionaryUtil
 
 /**
  * 辞書：クイック 参照入力レイアウト
@@ -35,7 +36,7 @@ class DictionaryQuickInputLayout(
 	private val activity = context as DictionaryQuickTopActivity
 
 	/** ローカルTTS */
-	private var tts: AppkitSpeechService? = null
+	private var tts: SpeechService? = null
 
 	/**
 	 * The context must be a DictionaryQuickTopActivity, because the activity property casts it.
@@ -65,15 +66,15 @@ class DictionaryQuickInputLayout(
 		}
 
 		// 読み上げ
-		activity.currentDictionary().speechLocale()?.let { locale ->
-			tts = AppkitSpeechService(locale)
+		activity.currentDictionary().locale?.let { locale ->
+			tts = SpeechService(locale)
 			binding.speakButton.apply {
 				// The speak button starts hidden and only showSpeakButtonIfReady reveals it.
 				// Entering text never shows it.
 				visibility = View.GONE
-				setImageId(R.drawable.ic_round_volume_up_24)
-				setImageTintId(R.color.appkit_gray)
-				setSelectable(R.drawable.appkit_selectable_oval_black)
+				imageId = R.drawable.ic_round_volume_up_24
+				imageTintId = R.color.appkit_gray_light
+				selectable = R.drawable.appkit_selectable_oval_black
 				setOnClickListener {
 					val text = binding.editText.text.toString()
 					// Taps do nothing until the engine reports ready.
@@ -89,40 +90,40 @@ class DictionaryQuickInputLayout(
 		// バックスペース
 		binding.backspaceButton.apply {
 			visibility = View.GONE
-			setImageId(R.drawable.ic_round_backspace_24)
-			setImageTintId(R.color.appkit_gray)
-			setSelectable(R.drawable.appkit_selectable_oval_black)
+			imageId = R.drawable.ic_round_backspace_24
+			imageTintId = R.color.appkit_gray_light
+			selectable = R.drawable.appkit_selectable_oval_black
 			setOnClickListener { deleteCharBeforeCursor() }
 		}
 
 		// クリア
 		binding.clearButton.apply {
 			visibility = View.GONE
-			setImageId(R.drawable.ic_round_close_24)
-			setImageTintId(R.color.appkit_gray)
-			setSelectable(R.drawable.appkit_selectable_oval_black)
+			imageId = R.drawable.ic_round_close_24
+			imageTintId = R.color.appkit_gray_light
+			selectable = R.drawable.appkit_selectable_oval_black
 			setOnClickListener { clearInput() }
 		}
 
 		// コピー
 		binding.copyButton.apply {
 			visibility = View.GONE
-			setImageId(R.drawable.ic_round_content_copy_24)
-			setImageTintId(R.color.appkit_gray)
-			setSelectable(R.drawable.appkit_selectable_oval_black)
+			imageId = R.drawable.ic_round_content_copy_24
+			imageTintId = R.color.appkit_gray_light
+			selectable = R.drawable.appkit_selectable_oval_black
 			setOnClickListener {
-				AppkitClipboardService.copy(activity, this@DictionaryQuickInputLayout.text)
+				ShareService.share(activity, this@DictionaryQuickInputLayout.text)
 			}
 		}
 
 		// Web辞書
 		binding.webDictionaryButton.apply {
 			visibility = View.GONE
-			setTextId(R.string.appkit_web_dictionary)
+			textId = R.string.appkit_web_dictionary
 			setTextSize(16f)
-			setBackgroundTintId(R.color.appkit_accent)
-			setSelectable(R.drawable.appkit_selectable_rectangle_white)
-			setTextTint(Color.WHITE)
+			backgroundTintId = R.color.appkit_accent
+			selectable = R.drawable.appkit_selectable_rectangle_white
+			textTint = Color.WHITE
 			setOnClickListener {
 				val text = this@DictionaryQuickInputLayout.text
 				// Empty input logs nothing and opens nothing.
@@ -131,10 +132,10 @@ class DictionaryQuickInputLayout(
 					// The selected web dictionary's string resource is a format taking the encoded
 					// text. URLEncoder turns spaces into '+'.
 					val url = activity.getString(
-						DictionaryQuickSettingsService.webDictionary().valueId,
+						DictionaryQuickSettingsService.loadWebType().valueId,
 						URLEncoder.encode(text, "UTF-8")
 					)
-					AppkitConnectionService.openUrl(activity, url)
+					AppkitConnectionService.openCustomTab(activity, url)
 				}
 			}
 			setOnLongClickListener {
@@ -143,11 +144,11 @@ class DictionaryQuickInputLayout(
 					AppkitAnalyticsService.logEvent("long_searched", text)
 					// When a suffix is needed, a fixed pre-encoded term is appended to the query
 					// after '+'.
-					val url = when (AppkitTextService.needsSearchSuffix(text)) {
+					val url = when (DictionaryUtil.splitGraphemes(text).size == 1) {
 						true -> "https://www.google.co.jp/search?q=" + URLEncoder.encode(text, "UTF-8") + "+%E3%83%95%E3%82%A9%E3%83%B3%E3%83%88+%E9%81%95%E3%81%84"
 						else -> "https://www.google.co.jp/search?q=" + URLEncoder.encode(text, "UTF-8")
 					}
-					AppkitConnectionService.openUrl(activity, url)
+					AppkitConnectionService.openCustomTab(activity, url)
 				}
 				// Returning true consumes the long press, so the click handler does not also open
 				// a page.
@@ -168,7 +169,7 @@ class DictionaryQuickInputLayout(
 		// before the cursor to delete.
 		val start = binding.editText.selectionEnd
 		if (start <= 0) return
-		val range = AppkitTextService.deleteBefore(binding.editText.text, start)
+		val range = DictionaryUtil.deleteGrapheme(binding.editText.text.toString(), start)
 		setTextAndSelection(range.first, range.second)
 	}
 
@@ -183,7 +184,7 @@ class DictionaryQuickInputLayout(
 	 * 文字列を挿入
 	 */
 	fun insertText(text: String) {
-		val range = AppkitTextService.insert(binding.editText.text, binding.editText.selectionEnd, text)
+		val range = TextEditHelper.insertAt(binding.editText.text, binding.editText.selectionEnd, text)
 		setTextAndSelection(range.first, range.second)
 	}
 
