@@ -1,10 +1,22 @@
 package jp.mivivia.dictionary.quick.services
 
+import android.content.Context
+import android.preference.PreferenceManager
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.AppkitPreferenceService
 import jp.mivivia.dictionary.quick.R
 
-object DictionaryQuickSettingsService {
+/**
+ * The app's settings. The View generation makes one per app (subclassed by each app, which reads
+ * its own keys with getString); the Compose generation calls the loaders of the companion.
+ */
+open class DictionaryQuickSettingsService(private val context: Context) {
+
+    /**
+     * The stored string of a setting, as the settings screen saved it, or defValue.
+     */
+    fun getString(key: String, defValue: String): String =
+        PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue) ?: defValue
 
     /**
      * Each width is the display density times 2.5, 5 or 7.5, fixed once when the enum first loads.
@@ -30,27 +42,29 @@ object DictionaryQuickSettingsService {
         KATAKANA("2")
     }
 
-    /**
-     * A stored id that matches no constant falls back to STANDARD, the same as a missing key.
-     */
-    fun loadLineType(): LineType {
-        val id = AppkitPreferenceService.getString2("settings_line", LineType.STANDARD.id)
+    companion object {
+        /**
+         * A stored id that matches no constant falls back to STANDARD, the same as a missing key.
+         */
+        fun loadLineType(): LineType {
+            val id = AppkitPreferenceService.getString2("settings_line", LineType.STANDARD.id)
 
-        return LineType.values().find { id == it.id } ?: LineType.STANDARD
-    }
+            return LineType.values().find { id == it.id } ?: LineType.STANDARD
+        }
 
-    /**
-     * An unknown stored id falls back to SITE_03, the same default used for a missing key.
-     */
-    fun loadWebType(): WebType {
-        val id = AppkitPreferenceService.getString2("settings_web", WebType.SITE_03.id)
+        /**
+         * An unknown stored id falls back to SITE_03, the same default used for a missing key.
+         */
+        fun loadWebType(): WebType {
+            val id = AppkitPreferenceService.getString2("settings_web", WebType.SITE_03.id)
 
-        return WebType.values().find { id == it.id } ?: WebType.SITE_03
-    }
+            return WebType.values().find { id == it.id } ?: WebType.SITE_03
+        }
 
-    fun loadYomiType(): YomiType {
-        val id = AppkitPreferenceService.getString2("settings_yomi", YomiType.COMMON.id)
+        fun loadYomiType(): YomiType {
+            val id = AppkitPreferenceService.getString2("settings_yomi", YomiType.COMMON.id)
 
-        return YomiType.values().find { id == it.id } ?: YomiType.COMMON
+            return YomiType.values().find { id == it.id } ?: YomiType.COMMON
+        }
     }
 }
