@@ -9,7 +9,7 @@ import jp.mivivia.dictionarykanjiyomi.services.DictionaryKanjiyomiDictionaryServ
 import jp.mivivia.dictionarykanjiyomi.services.DictionaryKanjiyomiSettingsService
 
 class DictionaryKanjiyomiApplication: DictionaryQuickApplication() {
-    // Ad flag bits
+    // Mode flags handed to the handwriting recognizer with emptyId
     override val hasAutoAd: Short
         get() = (1040 or 0x800 or 1).toShort()
 
