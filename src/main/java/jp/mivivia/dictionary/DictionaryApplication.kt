@@ -2,10 +2,12 @@ package jp.mivivia.dictionary
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import jp.co.valmera.appkit.AppkitApplication
+import jp.co.valmera.appkit.ad.services.AdService
 import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.co.valmera.appkit.services.FileSerializableBaseService
 import jp.mivivia.dictionary.services.HistoryService
 import jp.mivivia.dictionary.service.RealmService
+import jp.mivivia.dictionary.service.DictionaryHistoryService as DictionaryStore
 
 abstract class DictionaryApplication : AppkitApplication() {
     open val serviceRegistry: RealmService = RealmService()
@@ -35,4 +37,15 @@ abstract class DictionaryApplication : AppkitApplication() {
         FileSerializableBaseService.loadService(this, HistoryService::class.java, "history.dat") as HistoryService
     }
 
+    private val store: DictionaryStore by lazy { DictionaryStore() }
+
+    /**
+     * The history that the history list shows, kept as JSON in the preferences.
+     */
+    fun dictionaryStore(): DictionaryStore = store
+
+    /**
+     * What the debug screen lists: the ad set-up.
+     */
+    open fun debugProvider(): AdService = AdService
 }

@@ -9,14 +9,19 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import databinding.DictionaryHistoryBinding
-import jp.co.valmera.appkit.ad.activities.AppkitAdActivity
+import jp.co.valmera.appkit.activities.AppkitAdActivity
+import jp.co.valmera.appkit.enum_.ResultCode
 import jp.co.valmera.appkit.services.AppkitAlertService
 import jp.mivivia.dictionary.DictionaryApplication
 import jp.mivivia.dictionary.R
 import jp.mivivia.dictionary.models.DictionaryHistoryModel
-import utils.ResourceStrings
+import utils.ResourceColors
 
 class DictionaryHistoryActivity : AppkitAdActivity(), DictionaryHistoryAdapter.HistoryActionListener {
+    enum class ExtraKey {
+        WORD
+    }
+
     private val app: DictionaryApplication by lazy { application as DictionaryApplication }
     private lateinit var binding: DictionaryHistoryBinding
     private val historyAdapter: DictionaryHistoryAdapter by lazy {
@@ -31,9 +36,9 @@ class DictionaryHistoryActivity : AppkitAdActivity(), DictionaryHistoryAdapter.H
      * empty view is re-checked so it appears once the last entry goes.
      */
     override fun onDeleteRequested(model: DictionaryHistoryModel) {
-        AppkitAlertService.confirmDelete(this) {
-            app.dictionaryStore().deleteHistory(model)
-            historyAdapter.setItems(app.dictionaryStore().histories())
+        AppkitAlertService.showConfirm(this, getString(R.string.dictionary_history_delete_ask)) {
+            app.dictionaryStore().remove(model)
+            historyAdapter.setItems(app.dictionaryStore().history)
             historyAdapter.notifyDataSetChanged()
             binding.emptyView.visibility = if (historyAdapter.getItems().isEmpty()) View.VISIBLE else View.GONE
         }
@@ -41,9 +46,10 @@ class DictionaryHistoryActivity : AppkitAdActivity(), DictionaryHistoryAdapter.H
 
     override fun onWordSelected(model: DictionaryHistoryModel) {
 
-        // The chosen word is passed back through the store, not through a result intent, and then
-        // the screen closes.
-        app.dictionaryStore().setSelectedWord(model.getWord())
+        // The chosen word is kept in the store and handed back in the result under
+        // ExtraKey.WORD, and then the screen closes.
+        app.dictionaryStore().lastWord = model.word
+        setResult(ResultCode.OK.ordinal, Intent().putExtra(ExtraKey.WORD.name, model.word as CharSequence))
         onBackPressed()
     }
 
@@ -57,12 +63,12 @@ class DictionaryHistoryActivity : AppkitAdActivity(), DictionaryHistoryAdapter.H
         val toolbar = binding.toolbar
 
         setupToolbar(toolbar)
-        setTitle(ResourceStrings.getString(R.string.appkit_history))
+        setTitle(ResourceColors.getString(R.string.appkit_history))
 
         // Clears any earlier selection first, so leaving without picking a word leaves an empty
         // selection in the store.
-        app.dictionaryStore().setSelectedWord("")
-        historyAdapter.setItems(app.dictionaryStore().histories())
+        app.dictionaryStore().lastWord = ""
+        historyAdapter.setItems(app.dictionaryStore().history)
         binding.historyList.adapter = historyAdapter
 
         binding.emptyView.visibility = if (historyAdapter.getItems().isEmpty()) View.VISIBLE else View.GONE
@@ -79,9 +85,9 @@ class DictionaryHistoryActivity : AppkitAdActivity(), DictionaryHistoryAdapter.H
         if (item.itemId == R.id.delete_Item) {
             // After clearing everything the screen closes instead of showing the empty view. The
             // selection stays as the empty value set in onCreate.
-            AppkitAlertService.confirmDeleteAll(this) {
-                app.dictionaryStore().clearHistories()
-                historyAdapter.setItems(app.dictionaryStore().histories())
+            AppkitAlertService.showDeleteConfirmation(this) {
+                app.dictionaryStore().clear()
+                historyAdapter.setItems(app.dictionaryStore().history)
                 historyAdapter.notifyDataSetChanged()
                 onBackPressed()
             }

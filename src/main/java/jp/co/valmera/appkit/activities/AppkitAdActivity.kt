@@ -1,6 +1,8 @@
 package jp.co.valmera.appkit.activities
 
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidView
 import jp.co.valmera.appkit.ad.services.AppkitAdService
@@ -18,5 +20,19 @@ open class AppkitAdActivity : AppCompatActivity() {
         AndroidView(factory = { context ->
             AppkitAdService.instance.newAdaptiveBannerAdView(context).also { it.loadAd(false) }
         })
+    }
+
+    /**
+     * The layout's toolbar becomes the action bar of a View screen.
+     */
+    fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+    }
+
+    /**
+     * The primary banner of a View screen, added to the given layout and loaded.
+     */
+    fun loadBanner(layout: ViewGroup) {
+        layout.addView(AppkitAdService.instance.newAdaptiveBannerAdView(this).also { it.loadAd(false) })
     }
 }
