@@ -8,7 +8,7 @@ import jp.mivivia.dictionary.DictionaryApplication
 class DictionaryDebugActivity : BaseDebugActivity() {
     override fun getItems(): List<DebugMenuItem> {
         return java.util.ArrayList<DebugMenuItem>().apply {
-            add(DebugMenuItem(getApp().debugProvider().debugContent(), null))
+            add(DebugMenuItem(getApp().debugProvider().getDebugInfo(), null))
         }
     }
 
