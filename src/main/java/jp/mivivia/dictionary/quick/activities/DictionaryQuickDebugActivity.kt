@@ -20,7 +20,7 @@ class DictionaryQuickDebugActivity : BaseDebugActivity() {
     override fun buildDebugItems(): MutableList<DebugItem> {
         val list = ArrayList<DebugItem>()
 
-        list.add(DebugItem(AdService.debugInfo, null))
+        list.add(DebugItem(AdService.getDebugInfo(), null))
         list.add(DebugItem(dictionaryApp.dictionaryService.versionLabel, null))
 
         return list
