@@ -6,10 +6,11 @@ import jp.mivivia.dictionary.quick.activities.DictionaryKanjiyomiMainActivity
 class DictionaryKanjiyomiApplication : DictionaryQuickApplication() {
     override val mainActivityClass = DictionaryKanjiyomiMainActivity::class
 
-    override val themeResId = R.style.KanjiyomiTheme
+    // Named apart from Context's own getThemeResId
+    override val mainThemeResId = R.style.KanjiyomiTheme
 
-    // Combined feature flag bits
-    override val flags = (
+    // Combined mode flag bits handed to the handwriting recognizer
+    override val recognizerMode = (
             1040 or
             0x800 or
             0x80 or

@@ -47,6 +47,12 @@ abstract class AppkitApplication : Application() {
         get() = AppkitActivity::class
 
     /**
+     * The theme that the first generation's main activity sets on itself; 0 keeps the manifest's.
+     */
+    open val mainThemeResId: Int
+        get() = 0
+
+    /**
      * The activity that shows the top screen.
      */
     open val topActivityClass: KClass<out Activity>

@@ -2,9 +2,10 @@ package jp.mivivia.dictionary.quick.activities
 
 import android.content.Intent
 
+import app.util.SharedCompatBase
+
 import jp.co.valmera.appkit.activities.SettingsActivity
 import jp.co.valmera.appkit.enum_.RequestCode
-import jp.co.valmera.appkit.utils.KanaConverter
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.model.KanjiModel
 import jp.mivivia.dictionary.quick.model.YomiModel
@@ -32,7 +33,7 @@ class DictionaryKanjiyomiMainActivity : DictionaryQuickMainActivity() {
         // 設定画面からの戻り
         if (requestCode == RequestCode.SETTINGS.ordinal) {
             // 表示を更新
-            refreshMain()
+            clearAndSearch()
         }
 
     }
@@ -62,37 +63,37 @@ class DictionaryKanjiyomiMainActivity : DictionaryQuickMainActivity() {
             val on = if (model.onyomi.isBlank()) " -"  else model.onyomi;
             val kun = if (model.kunyomi.isBlank()) " -" else model.kunyomi;
 
-            val type = app.settingsService.yomiType;
+            val type = DictionaryQuickSettingsService.loadYomiType();
 
             // HIRAGANA converts only the on reading and KATAKANA converts only the kun reading.
             // COMMON shows both as stored. The " -" placeholder also goes through the converter.
             when (type) {
                 DictionaryQuickSettingsService.YomiType.COMMON -> {
-                    setLine(0, getString(R.string.on) + on)
-                    setLine(1, getString(R.string.kun) + kun)
+                    setSlotText(0, getString(R.string.on) + on)
+                    setSlotText(1, getString(R.string.kun) + kun)
                 }
                 DictionaryQuickSettingsService.YomiType.HIRAGANA -> {
-                    setLine(0, getString(R.string.on) + KanaConverter.toHiragana(on))
-                    setLine(1, getString(R.string.kun) + kun)
+                    setSlotText(0, getString(R.string.on) + SharedCompatBase.katakanaToHiragana(on))
+                    setSlotText(1, getString(R.string.kun) + kun)
                 }
                 DictionaryQuickSettingsService.YomiType.KATAKANA -> {
-                    setLine(0, getString(R.string.on) + on)
-                    setLine(1, getString(R.string.kun) + KanaConverter.toKatakana(kun))
+                    setSlotText(0, getString(R.string.on) + on)
+                    setSlotText(1, getString(R.string.kun) + SharedCompatBase.hiraganaToKatakana(kun))
                 }
             }
-            setLine(2, formatLabel(R.string.kakusu, model.strokeCount))
-            setLine(3, formatLabel(R.string.bushu, model.radical))
-            setNote(if (model.hasNote) model.note else "")
+            setSlotText(2, prefixedString(R.string.kakusu, model.strokeCount))
+            setSlotText(3, prefixedString(R.string.bushu, model.radical))
+            showLicense(if (model.hasNote) model.note else "")
         } else {
             // split always returns at least one element, so list[0] exists. A message with no
             // newline leaves line 1 empty, and lines after the second are dropped.
             val list = model.message.split("\n")
 
-            setLine(0, if (list.isEmpty()) "" else list[0])
-            setLine(1, if (1 < list.size) list[1] else "")
-            setLine(2, "")
-            setLine(3, "")
-            setNote("")
+            setSlotText(0, if (list.isEmpty()) "" else list[0])
+            setSlotText(1, if (1 < list.size) list[1] else "")
+            setSlotText(2, "")
+            setSlotText(3, "")
+            showLicense("")
         }
     }
 
@@ -102,23 +103,23 @@ class DictionaryKanjiyomiMainActivity : DictionaryQuickMainActivity() {
         // shown.
         var yomi = model.readings.joinToString("、")
 
-        val type = app.settingsService.yomiType;
+        val type = DictionaryQuickSettingsService.loadYomiType();
 
         // KATAKANA leaves readings unchanged here, the same as COMMON.
         when (type) {
             DictionaryQuickSettingsService.YomiType.COMMON, DictionaryQuickSettingsService.YomiType.KATAKANA -> {
             }
             DictionaryQuickSettingsService.YomiType.HIRAGANA -> {
-                yomi = KanaConverter.toHiragana(yomi)
+                yomi = SharedCompatBase.katakanaToHiragana(yomi)
             }
         }
 
-        setLine(0, getString(R.string.yomi) + yomi)
+        setSlotText(0, getString(R.string.yomi) + yomi)
         // The flag is true only when there are two or more meanings.
-        val imi = app.dictionaryService.formatMeanings(model.meanings, model.meanings.size > 1)
-        setLine(1, formatLabel(R.string.imi, imi))
-        setLine(2, "")
-        setLine(3, "")
-        setNote(if (model.hasNote) model.note else "")
+        val imi = formatMeanings(model.meanings, model.meanings.size > 1)
+        setSlotText(1, prefixedString(R.string.imi, imi))
+        setSlotText(2, "")
+        setSlotText(3, "")
+        showLicense(if (model.hasNote) model.note else "")
     }
 }

@@ -29,12 +29,16 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.text.HtmlCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import java.net.URLEncoder
@@ -43,20 +47,21 @@ import jp.co.valmera.appkit.activities.SettingsActivity
 import jp.co.valmera.appkit.activities.WebViewActivity
 import jp.co.valmera.appkit.enum_.RequestCode
 import jp.co.valmera.appkit.enum_.ResultCode
-import jp.co.valmera.appkit.services.LinkService
-import jp.co.valmera.appkit.services.MailService
-import jp.co.valmera.appkit.services.ReportService
+import jp.co.valmera.appkit.services.AnalyticsTracker
+import jp.co.valmera.appkit.services.AppkitAnalyticsService
+import jp.co.valmera.appkit.services.AppkitConnectionService
+import jp.co.valmera.appkit.services.AppkitInquiryService
 import jp.co.valmera.appkit.tegaki.TegakiRecognizer
 import jp.co.valmera.appkit.tegaki.TegakiView
-import jp.co.valmera.appkit.utils.HtmlUtils
 import jp.mivivia.dictionary.activities.BaseDictionaryActivity
 import jp.mivivia.dictionary.activities.DictionaryHistoryActivity
 import jp.mivivia.dictionary.models.DictionaryHistoryModel
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.R
 import jp.mivivia.dictionary.quick.adapters.ResultAdapter
-import jp.mivivia.dictionary.quick.models.GroupedEntry
-import jp.mivivia.dictionary.quick.models.SearchEntry
+import jp.mivivia.dictionary.quick.model.KanjiModel
+import jp.mivivia.dictionary.quick.model.YomiModel
+import jp.mivivia.dictionary.quick.services.DictionaryQuickSettingsService
 import jp.mivivia.dictionary.views.DictionaryTextView
 
 import kotlinx.coroutines.CoroutineScope
@@ -65,6 +70,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
+
+import model.WordModel
 
 open class DictionaryQuickMainActivity
     : BaseDictionaryActivity(), CoroutineScope {
@@ -86,6 +93,8 @@ open class DictionaryQuickMainActivity
     private var betweenResults: List<String>? = null
     private var endsResults: List<String>? = null
     private val excludedChars = arrayOf<Char>()
+    // Characters a subclass leaves out of the handwriting candidates.
+    open val symbols: Array<out Char?> = excludedChars
     // Both icons are appended to candidate lists; subclasses can turn them off through
     // isHelpEnabled and isMailEnabled.
     private val helpEnabled = true
@@ -139,11 +148,7 @@ open class DictionaryQuickMainActivity
 
         setupNavigation()
 
-        // The dictionary is updated only when it reports that it needs it.
-        if (app.dictionary.needsUpdate()) {
-            app.dictionary.update()
-        }
-
+        // The dictionary (the app's realmService) was filled when the app started.
         afterCreate()
     }
 
@@ -165,8 +170,8 @@ open class DictionaryQuickMainActivity
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.nav_settings -> openSettings()
-            R.id.nav_relation_apps -> LinkService.openRelatedApps(this)
-            R.id.nav_copyright -> LinkService.openCopyright(this)
+            R.id.nav_relation_apps -> AppkitConnectionService.openAppsPage(this)
+            R.id.nav_copyright -> AppkitConnectionService.openCopyright(this)
             else -> return super.onNavigationItemSelected(item)
         }
 
@@ -197,7 +202,7 @@ open class DictionaryQuickMainActivity
         super.onResume()
         // Read on every resume so a stroke width changed in settings applies on return.
         findViewById<TegakiView>(R.id.tegaki_TegakiView).fingerPaint.strokeWidth =
-            app.settings.strokeWidth.value.toFloat()
+            DictionaryQuickSettingsService.loadLineType().value
     }
 
     open fun openHistory() {
@@ -272,7 +277,7 @@ open class DictionaryQuickMainActivity
                                         // Words are added to history only when isArchived() is
                                         // false.
                                         if (!isArchived()) {
-                                            app.history.add(DictionaryHistoryModel(s))
+                                            app.dictionaryStore().add(DictionaryHistoryModel(s))
                                         }
 
                                         updateSearchState(false)
@@ -321,16 +326,16 @@ open class DictionaryQuickMainActivity
                     button.setOnClickListener {
                         input.text.toString().also { word ->
                             if (word.isNotEmpty()) {
-                                ReportService.logEvent(
+                                AnalyticsTracker.track(
                                     "searched",
                                     word
                                 )
                                 // The search engine setting gives a format string, which is filled
                                 // with the URL-encoded word.
-                                LinkService.openUrl(
+                                AppkitConnectionService.openCustomTab(
                                     this,
                                     getString(
-                                        app.settings.searchEngine.valueId,
+                                        DictionaryQuickSettingsService.loadWebType().valueId,
                                         URLEncoder.encode(word, "UTF-8")
                                     )
                                 )
@@ -343,7 +348,7 @@ open class DictionaryQuickMainActivity
                                 return@sw
                             }
 
-                            ReportService.logEvent(
+                            AnalyticsTracker.track(
                                 "long_searched",
                                 word
                             )
@@ -358,7 +363,7 @@ open class DictionaryQuickMainActivity
                                         URLEncoder.encode(word, "UTF-8")
                             }
 
-                            LinkService.openUrl(this, url)
+                            AppkitConnectionService.openCustomTab(this, url)
                         }
                         // Returning true consumes the long press, so the normal click search does
                         // not also fire.
@@ -373,7 +378,7 @@ open class DictionaryQuickMainActivity
             // Int.MAX_VALUE (the expanded state set by showDetail), it collapses. Otherwise it
             // expands.
             if (isNotFound()) {
-                ReportService.requestWord(this, findViewById<EditText>(R.id.input_EditText).text.toString())
+                AppkitAnalyticsService.showRequestConfirm(this, findViewById<EditText>(R.id.input_EditText).text.toString())
             } else if (findViewById<DictionaryTextView>(R.id.quick_top_DictionaryTextView).maxLines ==
                 Int.MAX_VALUE
             ) {
@@ -399,7 +404,7 @@ open class DictionaryQuickMainActivity
             clearTegakiCanvas()
         }
 
-        findViewById<TegakiView>(R.id.tegaki_TegakiView).setEventHandler(
+        findViewById<TegakiView>(R.id.tegaki_TegakiView).eventHandler =
             object : TegakiView.EventHandler {
                 override fun maxStroke() {
                     AlertDialog.Builder(this@DictionaryQuickMainActivity)
@@ -421,7 +426,6 @@ open class DictionaryQuickMainActivity
                     }
                 }
             }
-        )
 
         // Sizes the drawing area to a square once the layout is measured
         object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -464,14 +468,14 @@ open class DictionaryQuickMainActivity
                 view.draw(Canvas(bmp))
                 // The view is square, so scaling to 720x720 keeps its proportions.
                 Bitmap.createScaledBitmap(bmp, 720, 720, true).also { resized ->
-                    val subject = MailService.subjectPrefix(this) +
+                    val subject = AppkitInquiryService.subjectPrefix() +
                             getString(R.string.mail_tegaki_inquiry_subject)
                     // Candidate texts are joined with no separator. The icon items add nothing
                     // because their text is "".
                     val results = resultsAdapter.items.joinToString("") { it.text }
                     val body = getString(R.string.mail_tegaki_inquiry_body, results) +
-                            "\n\n" + MailService.footer(this)
-                    MailService.send(this, subject, body, resized)
+                            "\n\n" + AppkitInquiryService.bodyFooter()
+                    AppkitInquiryService.sendMail(this, subject, body, resized)
                 }
             }
         }
@@ -490,9 +494,9 @@ open class DictionaryQuickMainActivity
 
         findViewById<RecyclerView>(R.id.more_results_RecyclerView).also { moreResults ->
             moreResults.layoutManager = FlexboxLayoutManager(this).apply {
-                e(1)
-                f(0)
-                c(4)
+                flexWrap = FlexWrap.WRAP
+                flexDirection = FlexDirection.ROW
+                justifyContent = JustifyContent.SPACE_AROUND
             }
             moreResults.adapter = moreResultsAdapter
         }
@@ -551,14 +555,14 @@ open class DictionaryQuickMainActivity
     }
 
     // Subclasses override this to hide candidates by their first character.
-    open fun excludedInitials(): Array<Char> = excludedChars
+    open fun excludedInitials(): Array<out Char?> = symbols
 
     open fun isHelpEnabled() = helpEnabled
 
     open fun isMailEnabled() = mailEnabled
 
     open fun hideTegakiMessage() {
-        findViewById<FloatingActionButton>(R.id.tegaki_clear_FloatingActionButton).e()
+        findViewById<FloatingActionButton>(R.id.tegaki_clear_FloatingActionButton).show()
         findViewById<TextView>(R.id.tegaki_message_TextView).visibility = View.GONE
     }
 
@@ -566,31 +570,31 @@ open class DictionaryQuickMainActivity
     // fixed category values, and each asks for 4 candidates. Results keep pass order, so the app
     // category's candidates come first. distinct() keeps the first occurrence of each.
     open fun recognizeInk(): List<String> =
-        (TegakiRecognizer.getInstance().recognize(
+        (TegakiRecognizer.instance.recognize(
             findViewById<TegakiView>(R.id.tegaki_TegakiView).inkDat,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).width,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).height,
-            app.recognizeCategory,
+            app.recognizerMode,
             4
-        ) + TegakiRecognizer.getInstance().recognize(
+        ) + TegakiRecognizer.instance.recognize(
             findViewById<TegakiView>(R.id.tegaki_TegakiView).inkDat,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).width,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).height,
             (1 shl 10).toShort(),
             4
-        ) + TegakiRecognizer.getInstance().recognize(
+        ) + TegakiRecognizer.instance.recognize(
             findViewById<TegakiView>(R.id.tegaki_TegakiView).inkDat,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).width,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).height,
             (1 shl 11).toShort(),
             4
-        ) + TegakiRecognizer.getInstance().recognize(
+        ) + TegakiRecognizer.instance.recognize(
             findViewById<TegakiView>(R.id.tegaki_TegakiView).inkDat,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).width,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).height,
             (1 shl 7).toShort(),
             4
-        ) + TegakiRecognizer.getInstance().recognize(
+        ) + TegakiRecognizer.instance.recognize(
             findViewById<TegakiView>(R.id.tegaki_TegakiView).inkDat,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).width,
             findViewById<TegakiView>(R.id.tegaki_TegakiView).height,
@@ -640,17 +644,17 @@ open class DictionaryQuickMainActivity
             if (input.isNotEmpty() &&
                 !findViewById<TegakiView>(R.id.tegaki_TegakiView).existsInput()
             ) {
-                app.dictionary.searchBegins(input)
+                app.realmService.findWordsBeginningWith(input)
                     .map { it.word }
                     .also { beginsRawList ->
                         countFittingResults(beginsRawList).also { max ->
                             beginsResults = beginsRawList
 
-                            app.dictionary.searchBetween(input)
+                            app.realmService.findWordsContaining(input)
                                 .map { it.word }
                                 .also { data -> betweenResults = data }
 
-                            app.dictionary.searchEnds(input)
+                            app.realmService.findWordsEndingWith(input)
                                 .map { it.word }
                                 .also { data -> endsResults = data }
 
@@ -762,18 +766,48 @@ open class DictionaryQuickMainActivity
 
     open fun handleSearchInput(input: String) {
         if (isSingleChar(input)) {
-            app.dictionary.findGroupedEntry(input)?.also {
+            app.realmService.findKanjiByChar(input)?.also {
                 showGroupedEntry(it)
             } ?: showNotFound()
         } else {
-            app.dictionary.findEntry(input)?.also {
+            app.realmService.findWordByKeyword(input)?.also {
                 showEntry(it)
             } ?: showNotFound()
         }
     }
 
-    open fun showEntry(model: SearchEntry) = Unit
-    open fun showGroupedEntry(model: GroupedEntry) = Unit
+    open fun showEntry(model: WordModel) =
+        // A licensed word shows its licence line.
+        bindYomiModel(
+            YomiModel(
+                model.pronunciation.split(";").filter { it.isNotEmpty() },
+                listOf(model.definition).filter { it.isNotEmpty() },
+                if (model.license != 0) model.word else ""
+            )
+        )
+
+    open fun showGroupedEntry(model: model.KanjiModel) =
+        // An old form or variant names its normal kanji instead of readings.
+        bindKanjiModel(
+            KanjiModel(
+                app.realmService.findKanjiById(model.normalKanjiId)
+                    ?.let { getString(R.string.kanji_variant_of, it.character) }.orEmpty(),
+                model.onPronunciation.split(";").filter { it.isNotEmpty() }.joinToString("、"),
+                model.kunPronunciation.split(";").filter { it.isNotEmpty() }.joinToString("、"),
+                model.strokeCount.toString(),
+                app.realmService.findBushu(model.bushuId)?.kanji.orEmpty()
+            )
+        )
+
+    // Subclasses show the found kanji and word through these.
+    open fun bindKanjiModel(model: KanjiModel) = Unit
+    open fun bindYomiModel(model: YomiModel) = Unit
+
+    // Meanings one a line; numbered (as tags the text views draw) when there are several.
+    protected fun formatMeanings(meanings: List<String>, numbered: Boolean): String =
+        meanings.withIndex().joinToString("\n") { (i, meaning) ->
+            if (numbered) "<n>${i + 1}</n>$meaning" else meaning
+        }
 
     protected fun showNotFound() {
         setSlotText(0, getString(R.string.not_found_top))
@@ -785,11 +819,11 @@ open class DictionaryQuickMainActivity
             if (word.isNotEmpty())
                 // The first format argument is the URL-encoded word and the second is the word as
                 // typed.
-                HtmlUtils.fromHtml(
+                HtmlCompat.fromHtml(
                     getString(
                         R.string.detail_license,
                         URLEncoder.encode(word, "UTF-8"), word
-                    )
+                    ), HtmlCompat.FROM_HTML_MODE_LEGACY
                 ) else ""
     }
 
@@ -938,7 +972,7 @@ open class DictionaryQuickMainActivity
 
     private fun clearTegakiCanvas() {
         findViewById<TegakiView>(R.id.tegaki_TegakiView).clrAll()
-        findViewById<FloatingActionButton>(R.id.tegaki_clear_FloatingActionButton).b()
+        findViewById<FloatingActionButton>(R.id.tegaki_clear_FloatingActionButton).hide()
         findViewById<TextView>(R.id.tegaki_message_TextView).visibility = View.VISIBLE
         // Must come after clrAll, because updateResults does nothing while existsInput is true.
         updateResults()
@@ -976,7 +1010,7 @@ open class DictionaryQuickMainActivity
         } else Unit
 
     private fun showDetail() {
-        ReportService.logEvent("open_detail", findViewById<EditText>(R.id.input_EditText).text.toString())
+        AnalyticsTracker.track("open_detail", findViewById<EditText>(R.id.input_EditText).text.toString())
 
         findViewById<AppCompatImageButton>(R.id.option_detail_ImageButton)
             .setImageResource(R.drawable.ic_keyboard_arrow_up_white_image)
