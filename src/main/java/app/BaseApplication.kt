@@ -2,8 +2,6 @@ package app
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import app.util.SharedCompatBase
-import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.IOException
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.services.AppInfo
@@ -31,7 +29,6 @@ abstract class BaseApplication : AppkitApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        SharedCompatBase.analytics = FirebaseAnalytics.getInstance(this)
         initHandwriting()
     }
 

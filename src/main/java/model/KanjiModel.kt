@@ -1,9 +1,12 @@
 package model
 
+import app.util.SharedCompatBase
 import io.realm.RealmObject
 import jp.co.valmera.appkit.AppkitApplication
 import jp.mivivia.dictionary.quick.DictionaryQuickApplication
 import jp.mivivia.dictionary.quick.R
+import jp.mivivia.dictionary.quick.services.DictionaryQuickSettingsService
+import jp.mivivia.dictionary.quick.services.DictionaryQuickSettingsService.YomiType
 import jp.mivivia.dictionary.service.DictionaryUtil
 
 /**
@@ -31,11 +34,15 @@ open class KanjiModel(
     val kanjiId: String
         get() = character
 
+    // The reading setting shows the on reading in hiragana or the kun reading in katakana, as the
+    // View screens do.
     val onyomi: String
-        get() = labelled(R.string.appkit_on_pronunciation, onPronunciation.split(";").filter { it.isNotEmpty() }.joinToString("、"))
+        get() = labelled(R.string.appkit_on_pronunciation, onPronunciation.split(";").filter { it.isNotEmpty() }.joinToString("、")
+            .let { if (DictionaryQuickSettingsService.loadYomiType() == YomiType.HIRAGANA) SharedCompatBase.katakanaToHiragana(it) else it })
 
     val kunyomi: String
-        get() = labelled(R.string.appkit_kun_pronunciation, kunPronunciation.split(";").filter { it.isNotEmpty() }.joinToString("、"))
+        get() = labelled(R.string.appkit_kun_pronunciation, kunPronunciation.split(";").filter { it.isNotEmpty() }.joinToString("、")
+            .let { if (DictionaryQuickSettingsService.loadYomiType() == YomiType.KATAKANA) SharedCompatBase.hiraganaToKatakana(it) else it })
 
     fun summaryTitle(): String = onyomi
 

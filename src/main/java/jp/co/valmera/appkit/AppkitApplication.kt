@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.Composable
+import app.util.SharedCompatBase
+import com.google.firebase.analytics.FirebaseAnalytics
 import jp.co.valmera.appkit.activities.AppkitActivity
+import jp.co.valmera.appkit.services.AppkitAnalyticsService
 import kotlin.reflect.KClass
 
 /**
@@ -41,10 +44,11 @@ abstract class AppkitApplication : Application() {
     }
 
     /**
-     * The activity a splash screen starts when it ends.
+     * The activity a splash screen starts when it ends: the top screen, unless a generation names
+     * its own main activity.
      */
     open val mainActivityClass: KClass<out Activity>
-        get() = AppkitActivity::class
+        get() = topActivityClass
 
     /**
      * The theme that the first generation's main activity sets on itself; 0 keeps the manifest's.
@@ -56,11 +60,13 @@ abstract class AppkitApplication : Application() {
      * The activity that shows the top screen.
      */
     open val topActivityClass: KClass<out Activity>
-        get() = mainActivityClass
+        get() = AppkitActivity::class
 
     override fun onCreate() {
         super.onCreate()
         context = this
+        SharedCompatBase.analytics = FirebaseAnalytics.getInstance(this)
+        AppkitAnalyticsService.initialize(this)
         initialize()
     }
 

@@ -53,4 +53,15 @@ class DictionaryTutorialPagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ResultCode.NG.ordinal, scenario.result.resultCode)
     }
+
+    @Test
+    fun laterRunShowsPagesWithoutProgressOrButtons() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DictionaryTutorialPagerActivity::class.java)
+            .putExtra(DictionaryTutorialPagerActivity.ExtraKey.IMAGES.name, intArrayOf(R.drawable.appkit_splash_logo))
+        ActivityScenario.launch<DictionaryTutorialPagerActivity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                assertEquals(listOf(false, false), listOf(R.id.progressBar, R.id.finish_button).map { activity.requireViewById<View>(it).isShown })
+            }
+        }
+    }
 }

@@ -3,9 +3,11 @@ package jp.mivivia.dictionary.quick
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.util.concurrent.TimeUnit
 import jp.co.valmera.appkit.activities.WebViewActivity
@@ -16,10 +18,12 @@ import jp.mivivia.dictionary.quick.activities.DictionaryKanjiyomiMainActivity
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickMainActivity
 import jp.mivivia.dictionarykanjiyomi.DictionaryKanjiyomiApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** The first View generation's main screen and its Kanjiyomi subclass, run with their Application. */
@@ -89,6 +93,30 @@ class G1MainTest {
                 assertEquals(listOf("読みにほん", "意味アジア大陸の東、太平洋にある島国。"),
                     listOf(R.id.quick_top_DictionaryTextView, R.id.quick_bottom_DictionaryTextView)
                         .map { activity.requireViewById<TextView>(it).text.toString() })
+            }
+        }
+    }
+
+    @Test
+    fun openedDetailIsRecorded() {
+        launch<DictionaryKanjiyomiMainActivity>().use { scenario ->
+            scenario.onActivity { activity ->
+                typed(activity, "本")
+                activity.requireViewById<View>(R.id.option_detail_ImageButton).performClick()
+                assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "screen_name=ss/function/open_detail/本" in it.msg })
+            }
+        }
+    }
+
+    @Test
+    fun drawerOpensTheCopyrightPage() {
+        launch<DictionaryQuickMainActivity>().use { scenario ->
+            scenario.onActivity { activity ->
+                val drawer = activity.requireViewById<NavigationView>(R.id.main_NavigationView)
+                activity.onNavigationItemSelected(drawer.menu.findItem(R.id.nav_copyright))
+                val url = shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.ExtraKey.URL.name)!!
+                val page = activity.assets.open(url.removePrefix("file:///android_asset/")).reader().readText()
+                assertTrue("漢字読み辞典" in page)
             }
         }
     }

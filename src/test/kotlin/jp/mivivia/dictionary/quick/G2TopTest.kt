@@ -1,10 +1,12 @@
 package jp.mivivia.dictionary.quick
 
+import android.content.Intent
 import android.text.Spanned
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.valmera.appkit.services.AppkitInfoService
 import jp.co.valmera.appkit.view.AppkitImageButton
 import jp.co.valmera.dictionary.quick.screen.waitFor
 import jp.mivivia.dictionary.quick.activities.DictionaryChineseTopActivity
@@ -13,10 +15,14 @@ import jp.mivivia.dictionary.quick.activities.DictionaryKoreanTopActivity
 import jp.mivivia.dictionary.quick.views.DictionaryQuickDescriptionLayout
 import jp.mivivia.dictionary.quick.views.DictionaryQuickInputLayout
 import jp.mivivia.dictionary.views.DictionaryMarkupTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import span.LinkSpan
 
 /** The View generation's top screens (G2): a word or kanji typed in the input row is looked up in the store and shown by the screen's entry view. */
@@ -48,6 +54,7 @@ class G2TopTest {
             val expand = scenario.allViews().filterIsInstance<AppkitImageButton>().single { it.parent.parent is DictionaryQuickDescriptionLayout }
             scenario.onActivity { expand.performClick() }
             compose.waitFor { scenario.viewTexts().containsAll(listOf("画数 8", "部首 囗")) }
+            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg == "open_detail {value=${AppkitInfoService.appId}}" })
         }
     }
 
@@ -60,12 +67,30 @@ class G2TopTest {
     }
 
     @Test
+    fun chineseShowsAKanjiWithNoWordAsNotFound() {
+        launch<DictionaryChineseTopActivity>().use { scenario ->
+            scenario.type("学")
+            compose.waitFor { "データが見つかりません\nWeb辞書をご利用ください" in scenario.viewTexts() }
+        }
+    }
+
+    @Test
     fun koreanShowsTranslationAndMeaning() {
         launch<DictionaryKoreanTopActivity>().use { scenario ->
             scenario.type("日本")
             compose.waitFor { "日本語訳にほん  定義アジア大陸の東、太平洋にある島国。" in scenario.viewTexts() }
             scenario.type("ほげ")
             compose.waitFor { "データが見つかりません\nWeb辞書をご利用ください" in scenario.viewTexts() }
+            // The mail button then opens the add-request mail for this dictionary.
+            val mail = scenario.allViews().filterIsInstance<AppkitImageButton>().single { it.parent.parent is DictionaryQuickDescriptionLayout }
+            scenario.onActivity {
+                mail.performClick()
+                val chooser = shadowOf(it).nextStartedActivity
+                assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+                val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+                assertEquals(Intent.ACTION_SENDTO, send.action)
+                assertTrue(send.getStringExtra(Intent.EXTRA_SUBJECT)!!.endsWith(AppkitInfoService.appId))
+            }
         }
     }
 }

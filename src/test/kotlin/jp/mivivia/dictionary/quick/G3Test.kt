@@ -17,7 +17,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.text.SimpleDateFormat
 import java.util.Date
 import jp.co.valmera.appkit.tegaki.services.AppkitTegakiService
+import jp.co.valmera.appkit.services.AppkitPreferenceService
 import jp.co.valmera.appkit.tegaki.view.AppkitTegakiLayout
+import jp.co.valmera.appkit.view.AppkitImageButton
 import jp.co.valmera.dictionary.quick.screen.waitFor
 import jp.co.valmera.dictionary.service.DictionaryHistoryService
 import jp.mivivia.dictionary.activities.DictionaryTutorialActivity
@@ -26,6 +28,7 @@ import jp.mivivia.dictionary.quick.activities.DictionaryQuickHistoryActivity
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import jp.mivivia.dictionary.quick.fragment.DictionaryQuickTegakiFragment
 import jp.mivivia.dictionary.quick.fragment.DictionaryQuickTegakiFragmentViewModel
+import jp.mivivia.dictionary.quick.views.DictionaryQuickInfoLayoutTop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** The Compose generation of jp.mivivia (G3), run with its own Application, each job from its top activity. */
@@ -85,6 +89,30 @@ class G3Test {
             compose.onNodeWithText("挟まる").performClick()
             compose.waitFor { "日本語" in scenario.viewTexts() && "本日" !in scenario.viewTexts() }
             assertEquals(listOf("本"), DictionaryHistoryService.groupByFormat("yyyy-MM-dd").single().items.map { it.key })
+        }
+    }
+
+    @Test
+    fun notFoundWordAsksForItsRequestAndRecordsIt() {
+        launch<DictionaryQuickTopActivity>().use { scenario ->
+            compose.onNode(hasSetTextAction()).performTextInput("ほげ")
+            compose.waitFor { scenario.allViews().any { it is AppkitImageButton && it.isShown && it.parent.parent is DictionaryQuickInfoLayoutTop } }
+            val mail = scenario.allViews().single { it is AppkitImageButton && it.isShown && it.parent.parent is DictionaryQuickInfoLayoutTop }
+            scenario.onActivity { mail.performClick() }
+            val ask = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("「ほげ」の追加をリクエストしますか？", ask.requireViewById<android.widget.TextView>(android.R.id.message).text.toString())
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "screen_name=request/ほげ" in it.msg })
+        }
+    }
+
+    @Test
+    fun readingSettingShowsKunInKatakana() {
+        AppkitPreferenceService.putString2("settings_yomi", "2")
+        launch<DictionaryQuickTopActivity>().use { scenario ->
+            compose.onNode(hasSetTextAction()).performTextInput("学")
+            compose.waitFor { "訓マナブ" in scenario.viewTexts() }
         }
     }
 

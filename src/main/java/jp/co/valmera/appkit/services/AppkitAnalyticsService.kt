@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import resource.toResourceString
 import jp.co.valmera.appkit.R
 
 /**
@@ -21,11 +20,16 @@ object AppkitAnalyticsService {
 		// The request is logged only if the user confirms.
 		AppkitAlertService.showConfirm(
 			activity,
-			message =  "\"${text}\"${R.string.appkit_add_request_ask.toResourceString()}",
+			message = activity.getString(R.string.appkit_add_request_ask, text),
 			onSuccess = {
 				logRequestScreen(text)
 				AppkitAlertService.showMessage(activity, messageId = R.string.appkit_add_request_thanks)
 			})
+	}
+
+	/** 追加リクエストのメールを開く */
+	fun openMail(activity: Activity, text: String) {
+		SupportMailer.sendAddRequest(activity, text)
 	}
 
 	/** リクエスト画面の表示イベント記録 */

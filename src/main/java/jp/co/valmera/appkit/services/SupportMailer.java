@@ -1,5 +1,6 @@
 package jp.co.valmera.appkit.services;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -39,19 +40,26 @@ public final class SupportMailer {
     public static void sendInquiryEmail() {
         String subject = getAppVersionInfo().concat(BaseApplication.getContext().getString(R.string.appkit_inquiry));
         String body = SurfaceHelper.concatThree(BaseApplication.getContext().getString(R.string.appkit_inquiry_body), "\n\n", getDeviceInfo());
-        sendSupportMail(subject, body);
+        sendSupportMail(AppkitActivity.Companion.getInstance(), subject, body);
     }
 
     /**
      * Opens the same chooser for a mail that asks for productName to be added.
      */
     public static void sendAddRequest(String productName) {
-        String subject = getAppVersionInfo().concat(productName);
-        String body = SurfaceHelper.concatThree(BaseApplication.getContext().getString(R.string.appkit_add_request_ask, productName), "\n\n", getDeviceInfo());
-        sendSupportMail(subject, body);
+        sendAddRequest(AppkitActivity.Companion.getInstance(), productName);
     }
 
-    private static void sendSupportMail(String subject, String body) {
+    /**
+     * The same, with the chooser started from the given activity.
+     */
+    public static void sendAddRequest(Activity activity, String productName) {
+        String subject = getAppVersionInfo().concat(productName);
+        String body = SurfaceHelper.concatThree(BaseApplication.getContext().getString(R.string.appkit_add_request_ask, productName), "\n\n", getDeviceInfo());
+        sendSupportMail(activity, subject, body);
+    }
+
+    private static void sendSupportMail(Activity activity, String subject, String body) {
         AppkitAdService.Companion.getInstance().setPassingAppOpenAd(true);
         // SENDTO with a bare mailto: URI limits the handlers to email apps.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
@@ -59,6 +67,6 @@ public final class SupportMailer {
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", body);
         Intent chooser = Intent.createChooser(intent, subject);
-        AppkitActivity.Companion.getInstance().startActivity(chooser);
+        activity.startActivity(chooser);
     }
 }

@@ -54,7 +54,10 @@ open class DictionaryQuickTopActivity : AppkitAdActivity() {
 
     open fun showEntry(model: WordModel) {}
 
-    open fun showKanjiEntry(model: KanjiModel) {}
+    // A kanji is shown as the store's word for it, or as not found.
+    open fun showKanjiEntry(model: KanjiModel) {
+        currentDictionary.dictionaryService.findWordByKeyword(model.headword())?.let(::showEntry) ?: topBinding.entryView.showNotFound()
+    }
 
     // A link in an entry (an old form's normal kanji) is looked up in its turn.
     fun onLinkClick(text: String) = topBinding.inputLayout.setText(text)

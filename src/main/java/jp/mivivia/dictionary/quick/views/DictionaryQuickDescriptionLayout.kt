@@ -153,7 +153,7 @@ class DictionaryQuickDescriptionLayout(
                     R.drawable.ic_round_keyboard_arrow_up_36 -> collapse()
                     R.drawable.ic_round_keyboard_arrow_down_36 -> expand()
                     R.drawable.ic_round_mail_outline_24 -> {
-                        AppkitAnalyticsService.showRequestConfirm(activity, activity.currentDictionary.label)
+                        AppkitAnalyticsService.openMail(activity, activity.currentDictionary.label)
                     }
                 }
             }

@@ -23,6 +23,8 @@ import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.enum_.ResultCode
 import jp.co.valmera.appkit.fragments.ErrorDialogFragment
 import jp.co.valmera.appkit.services.AppInfo
+import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
+import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -31,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The older appkit screens, each started by an intent as the app's code starts them. */
@@ -66,6 +69,17 @@ class OlderAppkitActivitiesTest {
             scenario.onActivity {
                 assertEquals(AppkitActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className)
                 assertTrue(it.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    @Config(application = DictionaryKanjiyomiApplication::class)
+    fun composeSplashOfTheComposeGenerationStartsItsTop() {
+        ActivityScenario.launch<AppkitSplashActivity>(Intent(context, AppkitSplashActivity::class.java)).use { scenario ->
+            idle(1001)
+            scenario.onActivity {
+                assertEquals(DictionaryQuickTopActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className)
             }
         }
     }
@@ -135,6 +149,8 @@ class OlderAppkitActivitiesTest {
                 compose.onAllNodesWithText("調べたい字（一文字目）を\n下のエリアに手書きして下さい").fetchSemanticsNodes().isNotEmpty()
             }
             assertTrue(compose.onAllNodesWithContentDescription("logo").fetchSemanticsNodes().isEmpty())
+            // No purchase is on record, so the banner shows.
+            compose.waitUntil(5000) { var shown = false; scenario.onActivity { shown = it.viewModel.uiState.isAdVisible }; shown }
         }
     }
 }
