@@ -75,6 +75,10 @@ import kotlinx.coroutines.channels.h
 import text.StringUtil
 import app.util.SharedCompatBase
 
+private val shutterSound by lazy {
+    MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
+}
+
 /**
  * Packs many zero-argument lambda bodies into one callable. caseId picks the body, and first and
  * second must match that branch's casts or invoke throws ClassCastException.
@@ -134,9 +138,7 @@ class ResultListContent(
             24 -> {
                 val cp = b as AppkitCameraPreview
                 val ps = c as MutableState<Any?>
-                val sound = MediaActionSound()
-                sound.load(MediaActionSound.SHUTTER_CLICK)
-                sound.play(MediaActionSound.SHUTTER_CLICK)
+                shutterSound.play(MediaActionSound.SHUTTER_CLICK)
                 // A null bitmap leaves the state at its previous value. The shutter sound still
                 // plays.
                 cp.previewView.bitmap?.also { ps.value = CapturedImage(it) }
@@ -206,11 +208,12 @@ class ResultListContent(
                     val uri = FileProvider.getUriForFile(
                         context, context.packageName + ".fileprovider", imageFile
                     )
-                    val stream = FileOutputStream(imageFile.path)
-                    // PNG is lossless, so the quality value of 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    FileOutputStream(imageFile.path).use { stream ->
+                        // PNG is lossless, so the quality value of 100 has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                        stream.flush()
+                        stream.close()
+                    }
                     uri
                 } catch (e: Exception) {
                     bitmap.recycle()
