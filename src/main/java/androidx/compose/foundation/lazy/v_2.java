@@ -57,7 +57,7 @@ public final class v_2 implements Function1 {
                 // runs and the callback below is skipped.
                 int i = Integer.MIN_VALUE;
                 for (int i2 = 0; i2 < lineItemCount; i2++) {
-                    i = ComparisonsKt.maxOf(lazyGridPrefetchResultScope.getMainAxisSize(i2), new int[0]);
+                    i = ComparisonsKt.maxOf(i, new int[]{lazyGridPrefetchResultScope.getMainAxisSize(i2)});
                 }
                 if (i != Integer.MIN_VALUE) {
                     // Passes b together with the size found in the loop.
