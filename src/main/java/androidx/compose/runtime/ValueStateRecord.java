@@ -29,6 +29,6 @@ public final class ValueStateRecord extends StateRecord {
 
     @Override // androidx.compose.runtime.snapshots.StateRecord
     public final StateRecord create(long snapshotId) {
-        return new ValueStateRecord(SnapshotKt.currentSnapshot().getSnapshotId(), this.value);
+        return new ValueStateRecord(snapshotId, this.value);
     }
 }
