@@ -224,13 +224,13 @@ object AppUtils {
                                     MediaCodecInfo.CodecProfileLevel::class.java.fields
                                 // Falls back to the numeric level when no HEVC constant matches
                                 var rateString = "" + level
-                                // Profile and level constants both contain "HEVC", so a level can
-                                // match a profile constant that has the same value. getFields
+                                // Profile and level constants both contain "HEVC", so profile
+                                // constants are skipped to keep only level names. getFields
                                 // order is unspecified, so which name wins may vary.
                                 for (field in profileLevelFields) {
                                     val fieldName = field.name
                                     if (field.type != Int::class.javaPrimitiveType) continue
-                                    if (!fieldName.contains("HEVC")) continue
+                                    if (!fieldName.contains("HEVC") || fieldName.contains("Profile")) continue
                                     // On IllegalAccessException this field is left unmatched and
                                     // the loop moves on, keeping the numeric fallback.
                                     try {
@@ -265,8 +265,10 @@ object AppUtils {
 
     /**
      * Event parameters are merged last, so they override base keys of the same name. event_type is
-     * appended on its own, after the map entries. Each call builds a new request queue.
+     * appended on its own, after the map entries. All calls share one request queue.
      */
+    private var testSuiteQueue: RequestQueue? = null
+
     @JvmStatic
     fun sendTestSuiteEvent(event: com.google.android.ads.mediationtestsuite.utils.logging.a_2, context: Context) {
         val paramMap = HashMap<String, String?>()
@@ -290,7 +292,10 @@ object AppUtils {
         }
         uriBuilder.appendQueryParameter("event_type", event.eventType)
         val uri: Uri = uriBuilder.build()
-        createRequestQueue(context).add(StringRequest(uri.toString(), ItemClickAction(8), QuickResultGroup(8)))
+        val queue = synchronized(this) {
+            testSuiteQueue ?: createRequestQueue(context).also { testSuiteQueue = it }
+        }
+        queue.add(StringRequest(uri.toString(), ItemClickAction(8), QuickResultGroup(8)))
     }
 
     @JvmStatic
