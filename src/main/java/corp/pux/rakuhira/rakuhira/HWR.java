@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -114,10 +116,16 @@ public class HWR {
 			int file_size = is.available();
 
 			// テキストデータを入れる入れる用のbyte配列を作っておく
-			mDicMem = new byte[file_size];
+			ByteArrayOutputStream bos = new ByteArrayOutputStream(Math.max(file_size, 1024));
+			byte[] buf = new byte[8192];
+			int n;
 
 			// byte配列に読み込む
-			is.read(mDicMem);
+			while ((n = is.read(buf)) != -1) {
+				bos.write(buf, 0, n);
+			}
+			mDicMem = bos.toByteArray();
+			file_size = mDicMem.length;
 
 			// InputStreamも閉じておく
 			is.close();
@@ -158,9 +166,12 @@ public class HWR {
 		//辞書を読み込む
 		try{
 			FileInputStream fileInputStream = new FileInputStream(PATH_HWR_DIR + "/" + FILE_NAME_USR_DIC);
-			//byte配列に読み込む
-			fileInputStream.read(mRegisterMem);
-			fileInputStream.close();
+			try {
+				//byte配列に読み込む
+				fileInputStream.read(mRegisterMem);
+			} finally {
+				fileInputStream.close();
+			}
 		}catch(FileNotFoundException e){
 		}catch(IOException e){
 			new AlertDialog.Builder(mContext)
@@ -200,9 +211,13 @@ public class HWR {
 	 */
 	public short registerTerm(){
 		try{
+			new File(PATH_HWR_DIR).mkdirs();
 			FileOutputStream fileOutputStream = new FileOutputStream(PATH_HWR_DIR + "/" + FILE_NAME_USR_DIC);
-			fileOutputStream.write(mRegisterMem);
-			fileOutputStream.close();
+			try {
+				fileOutputStream.write(mRegisterMem);
+			} finally {
+				fileOutputStream.close();
+			}
 		}catch(FileNotFoundException e){
 		}catch(IOException e){
 			new AlertDialog.Builder(mContext)
