@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.util.Xml;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -251,9 +252,11 @@ public class InkDataManager {
 	
 	public void createRegFile(Registrant r){
 		String path = DATADIR + r.getName() + ".xml";
+		FileOutputStream fos = null;
+		BufferedWriter writer = null;
 		try{
-			FileOutputStream fos = new FileOutputStream(path);
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
+			fos = new FileOutputStream(path);
+			writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 			XmlSerializer serializer = Xml.newSerializer();
 			serializer.setOutput(writer);
 			serializer.startDocument("UTF-8", true);
@@ -266,6 +269,9 @@ public class InkDataManager {
 			fos.close();
 		} catch (IOException e){
 			e.printStackTrace();
+		} finally {
+			closeQuietly(writer);
+			closeQuietly(fos);
 		}
 	}
 	
@@ -296,7 +302,7 @@ public class InkDataManager {
 			.append(fileName)
 			.toString();
 		
-		FileInputStream fis;
+		FileInputStream fis = null;
 		XmlPullParser p;
 		Registrant registrant = new Registrant();
 		
@@ -337,10 +343,21 @@ public class InkDataManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
 		}
 		return registrant;
 	}
 	
+	private static void closeQuietly(Closeable c){
+		if(c == null){ return;}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void register(int key, short[] inkData){
 		mCharHash.put(key, inkData);
 	}
@@ -351,9 +368,11 @@ public class InkDataManager {
 
 	public void write(Registrant registrant, ArrayList<Integer> keySet){
 		String path = DATADIR + registrant.getName() + ".xml";
+		FileOutputStream fos = null;
+		BufferedWriter writer = null;
 		try{
-			FileOutputStream fos = new FileOutputStream(path);
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
+			fos = new FileOutputStream(path);
+			writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 			XmlSerializer serializer = Xml.newSerializer();
 			serializer.setOutput(writer);
 			serializer.startDocument("UTF-8", true);
@@ -368,14 +387,19 @@ public class InkDataManager {
 			fos.close();
 		} catch (IOException e){
 			e.printStackTrace();
+		} finally {
+			closeQuietly(writer);
+			closeQuietly(fos);
 		}
 	}
 
 	public void writeWord(Registrant registrant, ArrayList<String> wordSet){
 		String path = DATADIR + registrant.getName() + ".xml";
+		FileOutputStream fos = null;
+		BufferedWriter writer = null;
 		try{
-			FileOutputStream fos = new FileOutputStream(path);
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
+			fos = new FileOutputStream(path);
+			writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 			XmlSerializer serializer = Xml.newSerializer();
 			serializer.setOutput(writer);
 			serializer.startDocument("UTF-8", true);
@@ -388,6 +412,9 @@ public class InkDataManager {
 			fos.close();
 		} catch (IOException e){
 			e.printStackTrace();
+		} finally {
+			closeQuietly(writer);
+			closeQuietly(fos);
 		}
 	}
 }
