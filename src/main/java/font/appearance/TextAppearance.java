@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 import android.util.Xml;
@@ -232,8 +234,9 @@ public final class TextAppearance {
         // Only resources of type font are parsed. Any other resource type skips the system-font
         // match.
         if (resources.getResourceTypeName(fontFamilyResId).equals("font")) {
+          XmlResourceParser parser = null;
           try {
-            XmlPullParser parser = resources.getXml(fontFamilyResId);
+            parser = resources.getXml(fontFamilyResId);
             // The scan stops at the first font-family tag.
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
               if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("font-family")) {
@@ -247,6 +250,10 @@ public final class TextAppearance {
             }
           } catch (Throwable ignored) {
             // 폰트 XML을 읽지 못하면 시스템 폰트 이름 없이 진행
+          } finally {
+            if (parser != null) {
+              parser.close();
+            }
           }
         }
 
@@ -349,7 +356,9 @@ public final class TextAppearance {
     textPaint.setTextSize(textSize);
 
     // Paint.setFontVariationSettings exists only from API 26.
-    textPaint.setFontVariationSettings(fontVariationSettings);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      textPaint.setFontVariationSettings(fontVariationSettings);
+    }
     if (hasLetterSpacing) {
         textPaint.setLetterSpacing(letterSpacing);
     }
