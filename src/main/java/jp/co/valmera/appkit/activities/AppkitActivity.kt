@@ -277,7 +277,9 @@ class AppkitActivity : AppCompatActivity() {
                 )
                 val prevAppName = uri.getQueryParameter("app_name")
                 // Falls back to a generic label when the URI has no app_name parameter.
-                val prevTitle = if (prevAppName == null) getString(R.string.appkit_previous_app) else URLDecoder.decode(prevAppName, "UTF-8")
+                // The caller encodes the name once more; a name that is not validly encoded shows
+                // as it came.
+                val prevTitle = if (prevAppName == null) getString(R.string.appkit_previous_app) else try { URLDecoder.decode(prevAppName, "UTF-8") } catch (e: IllegalArgumentException) { prevAppName }
                 Text(
                     text = stringResource(R.string.appkit_back_to_s, prevTitle),
                     modifier = Modifier
