@@ -221,10 +221,16 @@ class AppkitComposeActivity : AppCompatActivity() {
 
                     // Without an app_name query parameter the label falls back to the generic
                     // previous-app string.
+                    // The caller encodes the name once more; a name that is not validly encoded
+                    // shows as it came.
                     val appName = it.getQueryParameter("app_name")?.let { it1 ->
-                        URLDecoder.decode(
-                            it1, "UTF-8"
-                        );
+                        try {
+                            URLDecoder.decode(
+                                it1, "UTF-8"
+                            );
+                        } catch (e: IllegalArgumentException) {
+                            it1
+                        }
                     } ?: ResourceColors.getString(R.string.appkit_previous_app)
 
                     Text(
