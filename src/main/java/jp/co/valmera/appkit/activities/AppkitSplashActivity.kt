@@ -41,6 +41,7 @@ open class AppkitSplashActivity : AppCompatActivity() {
      */
     private var handler: Handler? = null
     private var pendingRunnable: Runnable? = null
+    private var restartTimerOnStart = false
 
     // 一定時間後にメインアクティビティへ遷移するよう予約する。
     open fun startSplashTimer() {
@@ -164,7 +165,9 @@ open class AppkitSplashActivity : AppCompatActivity() {
 
         startSplashTimer()
 
-        AppkitInfoService.incrementLaunchCount()
+        if (savedInstanceState == null) {
+            AppkitInfoService.incrementLaunchCount()
+        }
 
         // 戻るボタンで予約中の画面遷移を中止して終了する
         onBackPressedDispatcher.addCallback(this) {
@@ -172,6 +175,23 @@ open class AppkitSplashActivity : AppCompatActivity() {
             // backing out.
             cancelPendingNavigation()
             finish()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (restartTimerOnStart) {
+            restartTimerOnStart = false
+            startSplashTimer()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // 画面が見えなくなったら予約中の遷移を中断し、再表示時に予約し直す
+        if (pendingRunnable != null) {
+            restartTimerOnStart = true
+            cancelPendingNavigation()
         }
     }
 }

@@ -23,6 +23,8 @@ import jp.co.valmera.appkit.R
 import jp.co.valmera.appkit.enum_.ResultCode
 import jp.co.valmera.appkit.fragments.ErrorDialogFragment
 import jp.co.valmera.appkit.services.AppInfo
+import jp.co.valmera.appkit.services.AppkitInfoService
+import jp.co.valmera.appkit.services.AppkitPreferenceService
 import jp.mivivia.dictionary.quick.DictionaryKanjiyomiApplication
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickTopActivity
 import org.junit.Assert.assertEquals
@@ -71,6 +73,20 @@ class OlderAppkitActivitiesTest {
                 assertTrue(it.isFinishing)
             }
         }
+    }
+
+    @Test
+    fun composeSplashRecreatedDuringItsDelayIsCountedAndEndsOnce() {
+        AppkitInfoService.setLaunchCount(0)
+        ActivityScenario.launch<AppkitSplashActivity>(Intent(context, AppkitSplashActivity::class.java)).use { scenario ->
+            scenario.recreate()
+            idle(1001)
+            scenario.onActivity {
+                assertEquals(AppkitActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className)
+                assertNull(shadowOf(it).nextStartedActivity)
+            }
+        }
+        assertEquals(1, AppkitPreferenceService.getInt2("numberOfLaunch", 0))
     }
 
     @Test
