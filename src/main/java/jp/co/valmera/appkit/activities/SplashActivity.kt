@@ -33,6 +33,11 @@ open class SplashActivity : AppCompatActivity() {
         startSplashTimer()
     }
 
+    override fun onDestroy() {
+        cancelNavigation()
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Any later non-Back key resets the flag to false, so only the most recent key press
         // decides.
