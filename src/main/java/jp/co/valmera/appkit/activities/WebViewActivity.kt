@@ -1,6 +1,7 @@
 package jp.co.valmera.appkit.activities
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -50,7 +51,11 @@ class WebViewActivity : AppCompatActivity() {
                     val isDeepLink = !urlStr.startsWith("http")
                     if (isDeepLink) {
                         Intent(Intent.ACTION_VIEW, uri).also {
-                            startActivity(it)
+                            try {
+                                startActivity(it)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app handles this scheme; the link is ignored.
+                            }
                         }
                     }
                     return isDeepLink
