@@ -38,6 +38,7 @@ abstract class AdSplashInterstitial(activity: Activity, adSpot: AdSpot) : AdServ
         super.load(activity, show)
         // Resets the counter so each load() gets the full ten checks.
         mRepeatCount = 0
+        mHandler.removeCallbacks(mRrunnableOpen)
         mHandler.postDelayed(mRrunnableOpen, REPEAT_INTERVAL.toLong())
     }
 
