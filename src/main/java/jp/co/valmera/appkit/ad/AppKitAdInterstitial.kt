@@ -28,13 +28,8 @@ class AppKitAdInterstitial
      */
     override val isReady: Boolean
         get() {
-            // A read while not ready returns false but sets the flag, so the next read returns
-            // true whether or not onAdLoaded has fired.
-            if (!mIsReady) {
-                mIsReady = true
-                return false
-            }
-            return true
+            // A read returns true only once the ad has loaded, or has failed in force-open mode.
+            return mIsReady
         }
 
     override fun load(activity: Activity, show: Boolean) {
@@ -47,12 +42,13 @@ class AppKitAdInterstitial
         val builder = sBannerInterstitialDialogFragmentBuilder!!
         val isForceOpenAdView = builder.isForceOpenAdView()
         // In force-open mode the offline state is never reported. Otherwise failure code 2 is
-        // reported, but loading goes on and the dialog is still built.
+        // reported and loading stops before the dialog is built.
         if (!isForceOpenAdView) {
             if (!NetworkConnectionChecker.isConnected(activity)) {
                 notifyOnAdFailedToLoad(
                         2,
                         "NETWORK IS NOT ESTABLISHED")
+                return
             }
         }
         // The spot must be an AppKitAdSpot, or this throws ClassCastException. The dialog shows
@@ -77,6 +73,8 @@ class AppKitAdInterstitial
                 // In force-open mode load failures are swallowed, so the view opens anyway.
                 if (!isForceOpenAdView) {
                     notifyOnAdFailedToLoad(errorCode, errorDescription)
+                } else {
+                    mIsReady = true
                 }
             }
 
