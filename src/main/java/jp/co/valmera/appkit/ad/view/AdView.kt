@@ -59,9 +59,9 @@ abstract class AdView(activity: Activity, private val mAdSpot: AdSpot) :
      * {@inheritDoc}
      */
     override var adListener: AdListener?
-        // Throws NullPointerException if the listener was never set. Returns null once the
+        // Returns null if the listener was never set. Returns null once the
         // listener has been collected.
-        get() = this.mAdListener!!.get()
+        get() = this.mAdListener?.get()
         // Only a weak reference is kept, so the caller must hold the listener strongly or
         // callbacks stop without error. Passing null wraps null, and every notify call then does
         // nothing.
