@@ -52,7 +52,7 @@ class AppkitCameraPreview(private val activity: AppCompatActivity) : FrameLayout
 
         NORMAL(0.5f),
 
-        PLUS(0.1f),
+        PLUS(1f),
     }
 
     // 画面上部余白
@@ -69,6 +69,9 @@ class AppkitCameraPreview(private val activity: AppCompatActivity) : FrameLayout
 
     // Camera（カメラのインスタンス）
     private var camera: Camera? = null
+
+    // シャッター音
+    private val shutterSound = MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
 
     // ズーム
     var zoom: Zoom = Zoom.NORMAL
@@ -114,9 +117,7 @@ class AppkitCameraPreview(private val activity: AppCompatActivity) : FrameLayout
      * nothing is taken, but the sound still plays.
      */
     fun takePicture(onCaptured: (CapturedImage) -> Unit) {
-        val sound = MediaActionSound()
-        sound.load(MediaActionSound.SHUTTER_CLICK)
-        sound.play(MediaActionSound.SHUTTER_CLICK)
+        shutterSound.play(MediaActionSound.SHUTTER_CLICK)
         previewView.bitmap?.also { onCaptured(CapturedImage(it)) }
     }
 
@@ -171,6 +172,7 @@ class AppkitCameraPreview(private val activity: AppCompatActivity) : FrameLayout
                     cameraSelector,
                     preview,
                 )
+                camera?.cameraControl?.setLinearZoom(zoom.value)
             } catch (e: Exception) {
             }
         }
