@@ -115,7 +115,7 @@ object AppkitButton {
                 )
                 ,
             horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.Bottom,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             if (vector != null) {
                 Icon(
