@@ -23,9 +23,11 @@ import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.History
 import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -36,6 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -63,20 +66,25 @@ object AppkitNavigation {
         val navController = rememberNavController()
         println("rememberNavController")
         if (goMain != null) {
-            navController.addOnDestinationChangedListener { _, destination, _ ->
-                println("route: ${destination.route}")
-                val route = currentRoute
-                currentRoute = destination.route ?: ""
+            val latestGoMain = rememberUpdatedState(goMain)
+            DisposableEffect(navController) {
+                val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                    println("route: ${destination.route}")
+                    val route = currentRoute
+                    currentRoute = destination.route ?: ""
 
-                // goMain fires only when leaving a route whose name contains one of these words,
-                // with the old and new route, e.g. ("Top", "Settings").
-                if (route.contains("Top") ||
-                    route.contains("Scan") ||
-                    route.contains("AI") ||
-                    route.contains("History")
-                ) {
-                    goMain(route, currentRoute)
+                    // goMain fires only when leaving a route whose name contains one of these words,
+                    // with the old and new route, e.g. ("Top", "Settings").
+                    if (route.contains("Top") ||
+                        route.contains("Scan") ||
+                        route.contains("AI") ||
+                        route.contains("History")
+                    ) {
+                        latestGoMain.value(route, currentRoute)
+                    }
                 }
+                navController.addOnDestinationChangedListener(listener)
+                onDispose { navController.removeOnDestinationChangedListener(listener) }
             }
         }
         // Until NavHost has been composed, this stays null and navigateIfResumed and navigateBack
@@ -162,7 +170,7 @@ object AppkitNavigation {
                         val size = layoutCoordinates.size
                         println("left: $size")
                         // Keeps the larger of the stored width and the left row's width. The right
-                        // row overwrites it with its own width on each layout pass.
+                        // row does the same with its own width on each layout pass.
                         rightW.intValue = maxOf(rightW.intValue, size.width)
                     }
             ) {
@@ -190,7 +198,7 @@ object AppkitNavigation {
                     .onGloballyPositioned { layoutCoordinates ->
                         val size = layoutCoordinates.size
                         println("right: $size")
-                        rightW.intValue = size.width
+                        rightW.intValue = maxOf(rightW.intValue, size.width)
                     }
             ) {
                 rightContent()
