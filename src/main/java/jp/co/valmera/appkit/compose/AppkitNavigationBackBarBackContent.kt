@@ -10,6 +10,6 @@ internal class BackBarBackContent (private val onBack: () -> Unit){
      */
     @Composable
     fun invoke(scope: RowScope) {
-        AppkitNavigation.backButton(onBack)
+        AppkitNavigation.BackButton(onBack)
     }
 }
