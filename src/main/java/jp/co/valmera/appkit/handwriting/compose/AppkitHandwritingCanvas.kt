@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
@@ -68,22 +69,25 @@ public fun AppkitHandwritingCanvas(
 
     Canvas(
         modifier =
-            modifier.clipToBounds().pointerInput(Unit) {
+            modifier.clipToBounds().pointerInput(internalState) {
                 awaitPointerEventScope {
+                    var strokeId: PointerId? = null
                     while (true) {
                         val event = awaitPointerEvent()
-                        // Only the first pointer gives coordinates, but the pressed check below
-                        // looks at every pointer.
-                        val change: PointerInputChange = event.changes.first()
+                        // Only the pointer drawing the stroke (or else the first pointer) gives
+                        // coordinates, but the pressed check below looks at every pointer.
+                        val change: PointerInputChange =
+                            event.changes.firstOrNull { it.id == strokeId } ?: event.changes.first()
                         val position = change.position
 
                         if (event.changes.any { it.pressed }) {
-                            // A pointer already down in the previous event continues the stroke. A
-                            // new press starts one.
-                            if (change.previousPressed) {
+                            // The pointer drawing the stroke, already down in the previous event,
+                            // continues it. Any other pointer starts one.
+                            if (change.previousPressed && change.id == strokeId) {
                                 internalState.touchMove(position.x, position.y)
                             } else {
                                 internalState.touchStart(position.x, position.y)
+                                strokeId = change.id
                             }
                             // Consuming the changes keeps parent gesture handlers, such as
                             // scrolling, from also acting on the drag.
