@@ -92,9 +92,9 @@ class AppkitHandwritingCanvasState(
     fun sendStrokeData(unicode: Int, ivs: String, fn: String) {
         val sm = AppInfo.getPackageSuffix()
         val ver = AppInfo.getVersionName()
+        val strokeLog = getStrokeLog()
         CoroutineScope(Dispatchers.IO).launch {
             var conn: HttpURLConnection? = null
-            val strokeLog = getStrokeLog()
             try {
                 val sb = StringBuilder()
                 sb.append("https://handwriting.example/ex/strokes.html?")
@@ -173,6 +173,7 @@ class AppkitHandwritingCanvasState(
             // A second touch-down during a stroke lowers touchFlg, so later moves and touchUp are
             // ignored until the next touchStart.
             touchFlg = false
+            inputCount = 0
             onStrokeStart?.invoke(this)
             return
         }
