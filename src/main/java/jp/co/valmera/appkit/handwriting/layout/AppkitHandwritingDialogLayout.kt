@@ -363,7 +363,7 @@ object AppkitHandwritingDialogLayout {
                 usePlatformDefaultWidth = false
             )
         ) {
-            HorizontalPager(state = pagerState) {
+            HorizontalPager(state = pagerState, userScrollEnabled = false) {
                 when (it) {
                     0 -> RequestPage(onClose = {
                         dismissRequestDialog()
