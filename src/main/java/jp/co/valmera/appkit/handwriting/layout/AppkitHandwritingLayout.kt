@@ -75,7 +75,7 @@ object AppkitHandwritingLayout {
         companion object {
             // Saves only a placeholder; restoring always yields a fresh State.
             val Saver: Saver<State, *> = listSaver(
-                save = { listOf(Path()) },
+                save = { listOf(0) },
                 restore = { State() }
             )
         }
@@ -127,8 +127,8 @@ object AppkitHandwritingLayout {
 
         fun toPath(offsets: List<Offset>): Path {
             val path = Path()
-            offsets.forEach { offset ->
-                if (offset == offsets.first()) {
+            offsets.forEachIndexed { index, offset ->
+                if (index == 0) {
                     path.moveTo(offset.x, offset.y)
                 } else {
                     path.lineTo(offset.x, offset.y)
@@ -171,8 +171,8 @@ object AppkitHandwritingLayout {
 
         Box(
             Modifier
-                .size(48.dp)
-                .padding(bottom = 56.dp),
+                .padding(bottom = 56.dp)
+                .size(48.dp),
             contentAlignment = Alignment.BottomEnd
         ) {
             AppkitButton.HandwritingUndo(onClick = { model.onUndo() })
