@@ -144,7 +144,7 @@ class AppkitHandwritingView(context: Context, attributeSet: AttributeSet?=null) 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> touchStart(event.x, event.y)
             MotionEvent.ACTION_MOVE -> touchMove(event.x, event.y)
-            MotionEvent.ACTION_UP -> touchUp()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> touchUp()
         }
 
         invalidate()
@@ -156,8 +156,8 @@ class AppkitHandwritingView(context: Context, attributeSet: AttributeSet?=null) 
     private fun  toBase16(num : Int):String {
         val hex16 = Integer.toString(num, 16)
         // Keeps only the last two hex digits, so values above 0xff lose their high digits. Values
-        // below 16 give a single digit.
-        return hex16.takeLast(2)
+        // below 16 are padded with a leading zero.
+        return hex16.padStart(2, '0').takeLast(2)
     }
 
     // Scales view coordinates down to the input area and encodes them as hex
@@ -200,12 +200,13 @@ class AppkitHandwritingView(context: Context, attributeSet: AttributeSet?=null) 
 
         val  sm = AppInfo.getPackageSuffix()
         val  ver = AppInfo.getVersionName()
+        val  strokeLog = getStrokeLog()
 
         CoroutineScope(Dispatchers.IO).launch {
             val urlStr = "https://stroke-log.example/ex/tegaki.html?" +
                     "u=$unicode" +
                     "&i=$ivs" +
-                    "&s=${getStrokeLog()}" +
+                    "&s=${strokeLog}" +
                     "&sm=${sm}" +
                     "&ver=${ver}" +
                     "&os=a"
