@@ -127,6 +127,9 @@ object AppkitConnectionService {
         val uri = Uri.parse("market://details?id=" + appId
                 + "&hl=ja" + "&referrer=utm_source%affliated_app_" + AppkitInfoService.appId)
         val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
 
         val apps = context.packageManager
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
@@ -199,7 +202,7 @@ object AppkitConnectionService {
 
         // text に渡された共有文字列をそのまま付与する
         intent.putExtra(Intent.EXTRA_TEXT, text)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // 共有先指定がある場合は直接 CHOOSER を飛ばし、指定がない場合は選択シートを出す
         if (type.packageName.isNotBlank()) {
