@@ -33,11 +33,11 @@ object AppkitPreferenceService {
         // An empty string means nothing is stored. putList saves an empty list as "", so it reads
         // back as defValue rather than an empty list.
         if (getString2(key).isNotEmpty()) {
-            // Parsed into defValue's runtime class, so elements come back as Jackson's untyped
+            // Parsed into a generic List, so elements come back as Jackson's untyped
             // values, such as maps for objects, not their original classes.
             val mapper = jacksonObjectMapper()
             @Suppress("UNCHECKED_CAST")
-            value = mapper.readValue(getString2(key), defValue.javaClass) as List<*>
+            value = mapper.readValue(getString2(key), List::class.java) as List<*>
         }
         return value
     }
