@@ -130,11 +130,11 @@ class TegakiView(context: Context?, attrs: AttributeSet?) : View(context, attrs)
             return false
         }
 
-        // Only these three actions are handled; others are ignored.
+        // Only these actions are handled; cancel ends the stroke like up, others are ignored.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> touchStart(event.x, event.y)
             MotionEvent.ACTION_MOVE -> touchMove(event.x, event.y)
-            MotionEvent.ACTION_UP -> touchUp()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> touchUp()
         }
         invalidate()
         return true
