@@ -85,7 +85,7 @@ object AppkitInfoService {
     /**
      * ディスプレイの高さpx
      */
-    private val displayHeightPixels: Int by lazy {
+    val displayHeightPixels: Int by lazy {
         Resources.getSystem().displayMetrics.heightPixels
     }
 

@@ -64,7 +64,7 @@ object AppkitTegakiService {
 
     fun getTegakiLayoutSize(): Size {
         val info = AppkitInfoService
-        return getTegakiLayoutSize(info.displayWidthPixels, info.displayWidthPixels)
+        return getTegakiLayoutSize(info.displayWidthPixels, info.displayHeightPixels)
     }
 
     fun getTegakiLayoutSize(width: Int, height: Int): Size {
