@@ -237,7 +237,7 @@ class AppkitTegakiView constructor(
             MotionEvent.ACTION_MOVE -> {
                 touchMove(event.x, event.y)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchUp()
             }
         }
