@@ -22,7 +22,7 @@ object DeviceUtils {
         }
         intent.putExtra(Intent.EXTRA_TEXT, text);
         // Needed when the context is not an Activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // With no package, the user picks the target; title is used only here.
         if (shareType.packageName.isNotBlank()) {
