@@ -48,7 +48,7 @@ object DictionarySentenceList {
             // Only the sentence and voice icon respond to clicks. The translation below is outside
             // this Row.
             Row(
-                modifier = modifier.clickable {
+                modifier = Modifier.clickable {
                     onClickSentence(item)
                 },
                 verticalAlignment = Alignment.CenterVertically,
