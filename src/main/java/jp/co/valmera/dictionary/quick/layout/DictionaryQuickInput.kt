@@ -71,13 +71,13 @@ internal object DictionaryQuickInput {
         val listState = rememberLazyListState()
 
         // リストが入れ替わったときだけ先頭に戻す
-        var hashCode = remember { characters.hashCode() }
+        val hashCode = remember { mutableStateOf(characters.hashCode()) }
         LaunchedEffect(characters) {
             // The stored hash starts as the first list's hash, so the first run leaves the scroll
             // position alone. LaunchedEffect restarts only when the new list differs from the old
             // one by equals, and only then is the row scrolled back to item 0.
-            if (hashCode != characters.hashCode()) {
-                hashCode = characters.hashCode()
+            if (hashCode.value != characters.hashCode()) {
+                hashCode.value = characters.hashCode()
                 listState.scrollToItem(0)
             }
         }
