@@ -20,7 +20,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusProperties
@@ -72,9 +75,9 @@ object DictionaryQuickList {
         onItemClick: (QuickItem) -> Unit,
     ) {
         val state = rememberLazyListState()
-        // Holds the hash of the list from first composition, so the effect's first run sees a
-        // match and does not scroll.
-        var ref = remember { list.hashCode() }
+        // Holds the hash of the last list seen, starting with the first composition's, so the
+        // effect's first run sees a match and does not scroll.
+        var ref by remember { mutableStateOf(list.hashCode()) }
         // Restarts only when the new list is unequal to the previous one. The hash check then
         // skips lists whose contents hash the same.
         LaunchedEffect(list) {
@@ -200,11 +203,12 @@ object DictionaryQuickList {
                 // 見出し語を描画する。
                 DictionaryQuickText.Word(jaItem.model.word, colorResource(R.color.appkit_accent_dark))
                 Spacer(modifier = Modifier.height(2.dp))
-                // The view is built once by the factory with no update block, so it keeps showing
-                // the item it was created with. Turning off focus keeps it out of focus traversal,
+                // The view is built once by the factory and its text is set again on update for
+                // the current item. Turning off focus keeps it out of focus traversal,
                 // leaving the row's clickable as the target.
                 AndroidView(
                     factory = { markupLine(it, jaItem.model.definition) },
+                    update = { it.setMarkupText(jaItem.model.definition) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }
@@ -236,10 +240,12 @@ object DictionaryQuickList {
                 DictionaryQuickText.Word(word, colorResource(R.color.appkit_accent_dark))
                 AndroidView(
                     factory = { markupLine(it, kanjiItem.model.displayKunPronunciation) },
+                    update = { it.setMarkupText(kanjiItem.model.displayKunPronunciation) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
                 AndroidView(
                     factory = { markupLine(it, kanjiItem.model.displayOnPronunciation) },
+                    update = { it.setMarkupText(kanjiItem.model.displayOnPronunciation) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }
@@ -266,6 +272,7 @@ object DictionaryQuickList {
                 Spacer(modifier = Modifier.height(2.dp))
                 AndroidView(
                     factory = { markupLine(it, koJaItem.model.definition) },
+                    update = { it.setMarkupText(koJaItem.model.definition) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }
@@ -312,6 +319,7 @@ object DictionaryQuickList {
                 Spacer(modifier = Modifier.height(2.dp))
                 AndroidView(
                     factory = { markupLine(it, zhJaItem.model.definition) },
+                    update = { it.setMarkupText(zhJaItem.model.definition) },
                     modifier = Modifier.focusProperties { canFocus = false },
                 )
             }

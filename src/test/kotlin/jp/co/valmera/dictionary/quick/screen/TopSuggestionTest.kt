@@ -3,12 +3,14 @@ package jp.co.valmera.dictionary.quick.screen
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.valmera.appkit.services.PreferenceStore
+import jp.co.valmera.dictionary.quick.services.DictionaryQuickSettingsLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,6 +55,23 @@ class TopSuggestionTest {
             field.performTextInput("日本")
             compose.waitFor { handwriting.uiState.suggestionItem.startWith.size == 4 }
             assertTrue(handwriting.uiState.suggestionItem.startWith.none { it.key == "日本" })
+        }
+    }
+
+    @Test
+    fun anotherGroupShowsItsOwnDefinitions() {
+        // The one-word-a-row list, which shows each word's definition (the setting lives on in this JVM).
+        DictionaryQuickSettingsLoader.isGridWordList = false
+        launchTop().use { scenario ->
+            compose.onNode(hasSetTextAction()).performTextInput("本")
+            compose.waitFor { scenario.handwriting().uiState.suggestionItem.endWith.isNotEmpty() }
+            compose.onNodeWithText("前方一致").performClick()
+            compose.waitFor { scenario.viewTexts().any { "きょう。この日。" in it } }
+
+            // The open list's own tab of the group (the button under the list has the same text).
+            compose.onAllNodesWithText("中間一致").onLast().performClick()
+            compose.waitFor { scenario.viewTexts().any { "日本の国語" in it } }
+            assertTrue(scenario.viewTexts().none { "きょう。この日。" in it })
         }
     }
 }
