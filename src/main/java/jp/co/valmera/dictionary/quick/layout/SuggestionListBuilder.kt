@@ -85,7 +85,7 @@ class SuggestionListBuilder(
                     // The suffix keeps the spacer key apart from the header key, since keys in a
                     // lazy list must be unique.
                     scope.item(
-                        key = group.uniqueId + "_spacer",
+                        key = "${group.uniqueId}_spacer",
                         content = QuickLayoutComposables.contentLambda
                     )
                 }
