@@ -15,4 +15,8 @@ abstract class PageViewModel : ViewModel() {
 
     open fun stop() {
     }
+
+    /** The pages are kept by their screen's view model, which calls this when it is cleared. */
+    public override fun onCleared() {
+    }
 }

@@ -73,10 +73,10 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
         private var handwritingView: AppkitHandwritingWithGuidView? = null
 
         /**
-         * Creates the view on the first call and caches it. Later calls return the same view and
-         * ignore the given context.
+         * Creates the view on the first call and caches it. Later calls with the same context
+         * return the same view; a new context makes a new view.
          */
-        fun getOrCreateHandwritingView(context: Context) = (handwritingView ?: AppkitHandwritingWithGuidView(context).apply {
+        fun getOrCreateHandwritingView(context: Context) = (handwritingView?.takeIf { it.context === context } ?: AppkitHandwritingWithGuidView(context).apply {
             handwritingView.setStrokeWidth(DictionaryQuickSettingsLoader.lineType.value)
             // A stroke started at the stroke limit raises the max-strokes dialog; any stroke hides
             // the handwriting message.
@@ -195,15 +195,36 @@ sealed class DictionaryQuickTopPageModel: PageViewModel() {
          * the first use.
          */
         fun onTextToSpeech() {
-            textToSpeech.speak(uiState.textFieldValue.text, TextToSpeech.QUEUE_FLUSH, null, null)
+            val text = uiState.textFieldValue.text
+            if (isTextToSpeechReady) {
+                textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
+            } else {
+                pendingSpeech = text
+                textToSpeech
+            }
         }
+
+        private var textToSpeechEngine: TextToSpeech? = null
+        private var isTextToSpeechReady = false
+        private var pendingSpeech: String? = null
 
         private val textToSpeech by lazy {
             lateinit var engine: TextToSpeech
             engine = TextToSpeech(BaseApplication.context) { status ->
-                if (status == TextToSpeech.SUCCESS) engine.language = Locale.JAPANESE
+                if (status == TextToSpeech.SUCCESS) {
+                    engine.language = Locale.JAPANESE
+                    isTextToSpeechReady = true
+                    pendingSpeech?.let { engine.speak(it, TextToSpeech.QUEUE_FLUSH, null, null) }
+                }
+                pendingSpeech = null
             }
+            textToSpeechEngine = engine
             engine
+        }
+
+        override fun onCleared() {
+            textToSpeechEngine?.shutdown()
+            super.onCleared()
         }
 
         /**

@@ -102,6 +102,10 @@ class DictionaryQuickTopViewModel: DictionaryScreenBase() {
         }
     }
 
+    override fun onCleared() {
+        pages.forEach { it.onCleared() }
+    }
+
     init {
         uiLink = UiLink(
             mutableStateOf(false),
