@@ -90,16 +90,29 @@ class DictionaryQuickDetailScreenModel(
      * and let go with the screen.
      */
     fun onTextToSpeech() {
-        textToSpeech.speak(getUiState().infoItem.text, TextToSpeech.QUEUE_FLUSH, null, route.id)
+        if (textToSpeechReady) {
+            textToSpeech.speak(getUiState().infoItem.text, TextToSpeech.QUEUE_FLUSH, null, route.id)
+        } else {
+            pendingSpeech = getUiState().infoItem.text
+            textToSpeech
+        }
     }
+
+    private var textToSpeechReady = false
+    private var pendingSpeech: CharSequence? = null
 
     private val textToSpeechLazy = lazy {
         lateinit var engine: TextToSpeech
         engine = TextToSpeech(BaseApplication.context) { status ->
-            if (status == TextToSpeech.SUCCESS) engine.language = when (route.type) {
-                DictionaryQuickNavigation.ContentType.KoJa -> Locale.KOREAN
-                DictionaryQuickNavigation.ContentType.ZhJa -> Locale.CHINESE
-                else -> Locale.JAPANESE
+            if (status == TextToSpeech.SUCCESS) {
+                engine.language = when (route.type) {
+                    DictionaryQuickNavigation.ContentType.KoJa -> Locale.KOREAN
+                    DictionaryQuickNavigation.ContentType.ZhJa -> Locale.CHINESE
+                    else -> Locale.JAPANESE
+                }
+                textToSpeechReady = true
+                pendingSpeech?.let { engine.speak(it, TextToSpeech.QUEUE_FLUSH, null, route.id) }
+                pendingSpeech = null
             }
         }
         engine
