@@ -34,6 +34,18 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
         check(!configuration.isReadOnly) { "Can't perform transactions on read-only Realms." }
         check(!store.inTransaction) { "The Realm is already in a write transaction" }
         store.inTransaction = true
+        store.saved = store.tables.mapValues { (_, rows) -> ArrayList(rows) }
+    }
+
+    val isInTransaction: Boolean
+        get() = store.inTransaction
+
+    /** Drops every write made since beginTransaction. */
+    fun cancelTransaction() {
+        check(store.inTransaction) { "Can't cancel a non-existing write transaction" }
+        store.tables.clear()
+        store.tables.putAll(store.saved)
+        store.inTransaction = false
     }
 
     fun commitTransaction() {
@@ -75,6 +87,7 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
     internal class Store {
         val tables = LinkedHashMap<Class<*>, MutableList<Any>>()
         var inTransaction = false
+        var saved: Map<Class<*>, MutableList<Any>> = emptyMap()
 
         @Suppress("UNCHECKED_CAST")
         fun <E> rowsOf(clazz: Class<E>): MutableList<E> = tables.getOrPut(clazz) { ArrayList() } as MutableList<E>

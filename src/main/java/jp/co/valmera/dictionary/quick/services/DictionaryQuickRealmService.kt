@@ -59,75 +59,86 @@ class DictionaryQuickRealmService : DictionaryService() {
 
     fun printStatistics() {
         val realm = openRealm()
-        println("漢字：${realm.where(KanjiEntity::class.java).findAll().size}")
+        realm.use {
+            println("漢字：${realm.where(KanjiEntity::class.java).findAll().size}")
 
-        val words = realm
-            .where(WordEntity::class.java)
-            .findAll()
+            val words = realm
+                .where(WordEntity::class.java)
+                .findAll()
 
-        println("熟語：${words.size}")
-        // A word counts as having a meaning only when its definition is non-empty.
-        println("熟語（意味あり）：${words.count { d -> d.definition.isNotEmpty() }}")
+            println("熟語：${words.size}")
+            // A word counts as having a meaning only when its definition is non-empty.
+            println("熟語（意味あり）：${words.count { d -> d.definition.isNotEmpty() }}")
+        }
     }
 
     override fun importAll() {
         val realm = openRealm()
 
-        // All kanji, bushu and word rows are written within this one transaction, in that order.
-        realm.beginTransaction()
+        try {
+            // All kanji, bushu and word rows are written within this one transaction, in that order.
+            realm.beginTransaction()
 
-        /** 漢字の登録 */
-        forEachRecord("kanji") { dictionary ->
-            if (isValidEntry(dictionary)) {
-                // Every column read with !! or toInt() is required. A missing key or a non-numeric
-                // value throws and stops the whole import.
-                val kanjiEntity = KanjiEntity(
-                    id = dictionary.get("id")!!,
-                    unicode = dictionary.get("unicode").toInt(),
-                    ivs = dictionary.get("ivs")!!,
-                    onPronunciation = dictionary.get("onPronunciation")!!,
-                    onJHSPronunciation = dictionary.get("onJHSPronunciation")!!,
-                    onHSPronunciation = dictionary.get("onHSPronunciation")!!,
-                    onHyogaiPronunciation = dictionary.get("onHyogaiPronunciation")!!,
-                    kunPronunciation = dictionary.get("kunPronunciation")!!,
-                    kunJHSPronunciation = dictionary.get("kunJHSPronunciation")!!,
-                    kunHSPronunciation = dictionary.get("kunHSPronunciation")!!,
-                    kunHyogaiPronunciation = dictionary.get("kunHyogaiPronunciation")!!,
-                    strokeCount = dictionary.get("strokeCount").toInt(),
-                    bushuId = dictionary.get("bushuId")!!,
-                    grade = dictionary.get("grade")!!,
-                    type = dictionary.get("type")!!,
-                    normalKanjiId = dictionary.get("normalKanjiId")!!,
-                    order = dictionary.get("order").toInt(),
-                    )
-                realm.insert(kanjiEntity)
+            /** 漢字の登録 */
+            forEachRecord("kanji") { dictionary ->
+                if (isValidEntry(dictionary)) {
+                    // Every column read with !! or toInt() is required. A missing key or a non-numeric
+                    // value throws and stops the whole import.
+                    val kanjiEntity = KanjiEntity(
+                        id = dictionary.get("id")!!,
+                        unicode = dictionary.get("unicode").toInt(),
+                        ivs = dictionary.get("ivs")!!,
+                        onPronunciation = dictionary.get("onPronunciation")!!,
+                        onJHSPronunciation = dictionary.get("onJHSPronunciation")!!,
+                        onHSPronunciation = dictionary.get("onHSPronunciation")!!,
+                        onHyogaiPronunciation = dictionary.get("onHyogaiPronunciation")!!,
+                        kunPronunciation = dictionary.get("kunPronunciation")!!,
+                        kunJHSPronunciation = dictionary.get("kunJHSPronunciation")!!,
+                        kunHSPronunciation = dictionary.get("kunHSPronunciation")!!,
+                        kunHyogaiPronunciation = dictionary.get("kunHyogaiPronunciation")!!,
+                        strokeCount = dictionary.get("strokeCount").toInt(),
+                        bushuId = dictionary.get("bushuId")!!,
+                        grade = dictionary.get("grade")!!,
+                        type = dictionary.get("type")!!,
+                        normalKanjiId = dictionary.get("normalKanjiId")!!,
+                        order = dictionary.get("order").toInt(),
+                        )
+                    realm.insert(kanjiEntity)
+                }
             }
-        }
 
-        /** 部首の登録 */
-        forEachRecord("bushu") { dictionary ->
-            val bushuEntity = BushuEntity(
-                id = dictionary.get("id")!!,
-                kanji = dictionary.get("kanji")!!,
-                pronunciation = dictionary.get("pronunciation")!!
-            )
-            realm.insert(bushuEntity)
-        }
+            /** 部首の登録 */
+            forEachRecord("bushu") { dictionary ->
+                val bushuEntity = BushuEntity(
+                    id = dictionary.get("id")!!,
+                    kanji = dictionary.get("kanji")!!,
+                    pronunciation = dictionary.get("pronunciation")!!
+                )
+                realm.insert(bushuEntity)
+            }
 
-        /** 熟語の登録 */
-        forEachRecord("word") { dictionary ->
-            val wordEntity = WordEntity(
-                word = dictionary.get("word")!!,
-                pronunciation = dictionary.get("pronunciation")!!,
-                definition = dictionary.get("definition")!!,
-                language = dictionary.get("language")?.toInt() ?: 0,
-                license = dictionary.get("license") ?: "0",
-                order = dictionary.get("order").toInt(),
-            )
-            realm.insert(wordEntity)
-        }
+            /** 熟語の登録 */
+            forEachRecord("word") { dictionary ->
+                val wordEntity = WordEntity(
+                    word = dictionary.get("word")!!,
+                    pronunciation = dictionary.get("pronunciation")!!,
+                    definition = dictionary.get("definition")!!,
+                    language = dictionary.get("language")?.toInt() ?: 0,
+                    license = dictionary.get("license") ?: "0",
+                    order = dictionary.get("order").toInt(),
+                )
+                realm.insert(wordEntity)
+            }
 
-        realm.commitTransaction()
+            realm.commitTransaction()
+        } catch (e: Throwable) {
+            if (realm.isInTransaction) {
+                realm.cancelTransaction()
+            }
+            throw e
+        } finally {
+            realm.close()
+        }
     }
 
     fun findKanjiById(id: String): KanjiResult? {
