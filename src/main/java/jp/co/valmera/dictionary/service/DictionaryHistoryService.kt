@@ -33,8 +33,8 @@ object DictionaryHistoryService {
     private fun matchesTime(time: Long, entry: HistoryEntry): Boolean = entry.date.time == time
 
     private fun saveHistory() {
-        // Stored as "key;millis;type". A key or type containing ';' splits into extra parts on
-        // load and is skipped there.
+        // Stored as "key;millis;type". A key containing ';' is rejoined on load, and a type
+        // containing ';' splits into extra parts there and is skipped.
         val list = history.map { _entry -> "${_entry.key};${_entry.date.time};${_entry.type}" }.toMutableList()
         AppkitPreferenceService.putList("DictionaryHistoryService_history", list)
     }
@@ -89,8 +89,8 @@ object DictionaryHistoryService {
         val items = mutableListOf<HistoryEntry>()
         for (item in stringList.filterIsInstance<String>()) {
             val parts = item.split(";")
-            // Only two or three parts are accepted, and other lines are dropped. A non-numeric
-            // time makes toLong throw NumberFormatException.
+            // With more than three parts, the last two are the time and type and the rest is the
+            // key. A non-numeric time makes toLong throw NumberFormatException for two or three parts.
             when (parts.count()) {
                 2 -> {
                     // entry saved without a type
@@ -98,6 +98,10 @@ object DictionaryHistoryService {
                 }
                 3 -> {
                     items.add(HistoryEntry(parts[0], Date(parts[1].toLong()), parts[2]))
+                }
+                in 4..Int.MAX_VALUE -> {
+                    val time = parts[parts.count() - 2].toLongOrNull()
+                    if (time != null) items.add(HistoryEntry(parts.dropLast(2).joinToString(";"), Date(time), parts.last()))
                 }
             }
         }

@@ -62,4 +62,12 @@ class HistoryTest {
             assertEquals(0, compose.onAllNodesWithText("本").fetchSemanticsNodes().size)
         }
     }
+
+    @Test
+    fun aWordWithASemicolonIsKeptWhenTheHistoryIsLoadedAgain() {
+        DictionaryHistoryService.add2("日;本")
+        DictionaryHistoryService.loadHistory()
+        assertEquals(listOf("日;本"), DictionaryHistoryService.groupByFormat("yyyy").single().items.map { it.key })
+        DictionaryHistoryService.clear()
+    }
 }
