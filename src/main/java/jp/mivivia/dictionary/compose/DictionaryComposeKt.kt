@@ -86,7 +86,7 @@ public fun DictionarySerifText(
     modifier = modifier,
     color = color,
     fontSize = fontSize.dp.dpToSp(),
-    fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSansJPRegular),
+    fontFamily = FontFamilyLoader.loadFontFamily(AppkitFontFamily.NotoSerifJPMedium),
     style = LocalTextStyle.current.merge(TextStyle(fontWeight = FontWeight.Bold, platformStyle = PlatformTextStyle(includeFontPadding = false)))
   )
 }
