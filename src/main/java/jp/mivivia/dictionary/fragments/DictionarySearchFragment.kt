@@ -279,6 +279,7 @@ class DictionarySearchFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        webView = null
         clearCache()
     }
 
