@@ -205,6 +205,11 @@ open class DictionaryQuickMainActivity
             DictionaryQuickSettingsService.loadLineType().value
     }
 
+    override fun onDestroy() {
+        coroutineContext[Job]?.cancel()
+        super.onDestroy()
+    }
+
     open fun openHistory() {
         startActivityForResult(
             Intent(this, DictionaryHistoryActivity::class.java),
