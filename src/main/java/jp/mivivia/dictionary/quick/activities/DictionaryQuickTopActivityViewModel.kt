@@ -3,6 +3,8 @@ package jp.mivivia.dictionary.quick.activities
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.fragments.AppkitMenuDialogFragment
@@ -49,6 +51,14 @@ class DictionaryQuickTopActivityViewModel : ViewModel() {
         // A fresh dialog on each call keeps the items from being added twice.
         val menuDialogFragment = AppkitMenuDialogFragment()
         this.menuDialogFragment = menuDialogFragment
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                if (this@DictionaryQuickTopActivityViewModel.menuDialogFragment === menuDialogFragment) {
+                    this@DictionaryQuickTopActivityViewModel.menuDialogFragment = null
+                }
+            }
+        })
         menuDialogFragment.items().add(AppkitMenuItem.Action(R.string.appkit_how_to_use) {
             DictionaryTutorialActivity.start(activity)
         })
