@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ExpandCircleDown
 import androidx.compose.runtime.Composable
@@ -147,7 +148,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                 contentAlignment = Alignment.TopStart,
             ) {
                 recognizedState.recognitionList?.let { list ->
-                    LazyRow(state = LazyListState(), contentPadding = PaddingValues(horizontal = 3.dp)) {
+                    LazyRow(state = rememberLazyListState(), contentPadding = PaddingValues(horizontal = 3.dp)) {
                         items(list.size) { index ->
                             recognitionButton(
                                 character = list[index],
@@ -194,7 +195,7 @@ class DictionaryQuickTegakiFragment : BaseQuickFragment() {
                         kanjiResultsState.entryList?.also { list ->
                             LazyRow(
                                 modifier = Modifier.weight(1f, true),
-                                state = LazyListState(),
+                                state = rememberLazyListState(),
                                 contentPadding = PaddingValues(horizontal = 3.dp)
                             ) {
                                 items(list.size) { index ->
