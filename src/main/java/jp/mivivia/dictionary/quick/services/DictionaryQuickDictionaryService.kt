@@ -62,18 +62,27 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
         val combinationNum = dictsWithInfo[0][Num.combination_num.name]!!.toInt()
 
         val realm = Realm.getDefaultInstance()
-        realm.beginTransaction()
+        try {
+            realm.beginTransaction()
 
-        // Chunk files are numbered from 1, e.g. single_num 3 reads <name>_single_1 to
-        // <name>_single_3; a count of 0 reads none.
-        for (i in 1..singleNum) {
-            importSingle(i)
-        }
-        for (i in 1..combinationNum) {
-            importCombination(i)
-        }
+            // Chunk files are numbered from 1, e.g. single_num 3 reads <name>_single_1 to
+            // <name>_single_3; a count of 0 reads none.
+            for (i in 1..singleNum) {
+                importSingle(i)
+            }
+            for (i in 1..combinationNum) {
+                importCombination(i)
+            }
 
-        realm.commitTransaction()
+            realm.commitTransaction()
+        } catch (e: Exception) {
+            if (realm.isInTransaction) {
+                realm.cancelTransaction()
+            }
+            throw e
+        } finally {
+            realm.close()
+        }
     }
 
     /*
@@ -82,13 +91,17 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
     private fun importSingle(i: Int) {
         val dictsFromCsv = readCsv(getDictionaryName() + "_single_" + i)
         val realm = Realm.getDefaultInstance()
-        // An empty chunk aborts the whole import; prepare() catches this and returns false without
-        // saving the version.
-        if (0 == dictsFromCsv.size) {
-            throw InvalidParameterException("_single.csv is not valid")
-        }
-        for (dict in dictsFromCsv) {
-            realm.insert(createSingleEntry(dict))
+        try {
+            // An empty chunk aborts the whole import; prepare() catches this and returns false without
+            // saving the version.
+            if (0 == dictsFromCsv.size) {
+                throw InvalidParameterException("_single.csv is not valid")
+            }
+            for (dict in dictsFromCsv) {
+                realm.insert(createSingleEntry(dict))
+            }
+        } finally {
+            realm.close()
         }
     }
 
@@ -109,11 +122,15 @@ open class DictionaryQuickDictionaryService(context: Context) : DictionaryServic
     private fun importCombination(i: Int) {
         val dictsFromCsv = readCsv(getDictionaryName() + "_combination_" + i)
         val realm = Realm.getDefaultInstance()
-        if (0 == dictsFromCsv.size) {
-            throw InvalidParameterException("_combination.csv is not valid")
-        }
-        for (dict in dictsFromCsv) {
-            realm.insert(createCombinationEntry(dict))
+        try {
+            if (0 == dictsFromCsv.size) {
+                throw InvalidParameterException("_combination.csv is not valid")
+            }
+            for (dict in dictsFromCsv) {
+                realm.insert(createCombinationEntry(dict))
+            }
+        } finally {
+            realm.close()
         }
     }
 
