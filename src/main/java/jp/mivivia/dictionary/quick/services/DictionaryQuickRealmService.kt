@@ -130,6 +130,7 @@ class DictionaryQuickRealmService : RealmService() {
                 .notEqualTo("keyword", begins)
                 .findAll()
                 .sort("order")
+                .map { r -> it.copyFromRealm(r) }
         }
     }
 
@@ -140,6 +141,7 @@ class DictionaryQuickRealmService : RealmService() {
                 .notEqualTo("keyword", ends)
                 .findAll()
                 .sort("order")
+                .map { r -> it.copyFromRealm(r) }
         }
     }
 
@@ -151,6 +153,7 @@ class DictionaryQuickRealmService : RealmService() {
                 .notEqualTo("keyword", between)
                 .findAll()
                 .sort("order")
+                .map { r -> it.copyFromRealm(r) }
         }
     }
 }
