@@ -84,7 +84,8 @@ class DictionaryQuickDescriptionLayout(
     }
 
     private fun showExpanderIfEllipsized(textView: DictionaryMarkupTextView) {
-        if (textView.layout.getEllipsisCount(textView.maxLines - 1) != 0) {
+        if (binding.expandButton.imageId != R.drawable.ic_round_mail_outline_24 &&
+            textView.layout.getEllipsisCount(textView.maxLines - 1) != 0) {
             binding.expandButton.visibility = VISIBLE
             binding.expandButton.imageId = R.drawable.ic_round_keyboard_arrow_down_36
         }
