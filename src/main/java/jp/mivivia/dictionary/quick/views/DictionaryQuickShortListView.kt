@@ -333,7 +333,9 @@ class DictionaryQuickShortListView(context: Context, attrs: AttributeSet? = null
         // A fresh LinearLayoutManager is built only to read its default orientation, which is
         // vertical.
         val itemDecoration = DividerItemDecoration(context, LinearLayoutManager(context).orientation).apply {
-            setDrawable(ColorDrawable(0xffffffff.toInt()))
+            setDrawable(object : ColorDrawable(0xffffffff.toInt()) {
+                override fun getIntrinsicHeight(): Int = 1
+            })
         }
 
         addItemDecoration(itemDecoration)
