@@ -77,7 +77,7 @@ open class DictionaryRealmService(private val context: Context) {
 
     private fun copyRealmFile() {
         val realm = realm2
-        val defaultPath = realm2.path
+        val defaultPath = realm.path
 
         // The copy sits next to the default file, for example .../default.realm becomes
         // .../<schemeName>.realm.
@@ -88,12 +88,16 @@ open class DictionaryRealmService(private val context: Context) {
             realm.writeEncryptedCopyTo(newFile, key.toByteArray())
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            realm.close()
         }
 
     }
 
     private fun realmFileExists(): Boolean {
-        val defaultPath = realm2.path
+        val realm = realm2
+        val defaultPath = realm.path
+        realm.close()
         val newPath = defaultPath.replace("default.realm", schemeName + ".realm")
         val file = File(newPath)
         return file.exists()
