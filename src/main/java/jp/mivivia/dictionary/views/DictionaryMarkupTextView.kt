@@ -73,6 +73,10 @@ class DictionaryMarkupTextView(
         var data = Triple(markupText, model.index, markupText.indexOf(model.type.end))
         val firstPart = data.first.substring(0, data.second)
         val secondPart = extractContent(model.type, data)
+        for (i in ranges.indices) {
+            val r = ranges[i]
+            ranges[i] = StyledRange(r.span, shiftOffset(r.start, model.type, data), shiftOffset(r.end, model.type, data))
+        }
 
         when (model.type) {
             DictionaryMarkupType.R -> ranges.add(
@@ -138,10 +142,16 @@ class DictionaryMarkupTextView(
         data: Triple<String, Int, Int>,
     ): String = data.first.substring(data.second + tag.start.length, data.third)
 
+    private fun shiftOffset(offset: Int, tag: DictionaryMarkupType, data: Triple<String, Int, Int>): Int = when {
+        offset <= data.second -> offset
+        offset <= data.third -> offset - tag.start.length
+        else -> offset - tag.start.length - tag.end.length
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // Returning false leaves every touch unconsumed by this view.
-        return false
+        // Touches go to the default handling, which passes them to the movement method.
+        return super.onTouchEvent(event)
     }
 
     private fun findTags(markupText: String): List<MarkupMatch> {
