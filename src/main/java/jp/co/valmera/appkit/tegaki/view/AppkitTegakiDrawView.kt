@@ -251,7 +251,7 @@ class AppkitTegakiDrawView(
             MotionEvent.ACTION_MOVE -> {
                 touchMove(x, y)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchUp()
             }
         }
