@@ -48,7 +48,12 @@ class SentenceDetailViewModel(
      * Reads the sentence aloud; the engine is made on the first use and let go with the screen.
      */
     fun onTextToSpeech(item: Item) {
-        textToSpeech.speak(item.sentence, TextToSpeech.QUEUE_FLUSH, null, item.index.toString())
+        if (textToSpeechReady) {
+            textToSpeech.speak(item.sentence, TextToSpeech.QUEUE_FLUSH, null, item.index.toString())
+        } else {
+            pendingSpeech = item
+            textToSpeech
+        }
     }
 
     /**
@@ -58,11 +63,19 @@ class SentenceDetailViewModel(
         DictionaryQuickNavigation.onNavigationEvent(item)
     }
 
+    private var textToSpeechReady = false
+    private var pendingSpeech: Item? = null
+
     private val textToSpeechLazy = lazy {
         lateinit var engine: TextToSpeech
         engine = TextToSpeech(BaseApplication.context) { status ->
             // The sentences are Korean, as the dictionary they are looked up in.
-            if (status == TextToSpeech.SUCCESS) engine.language = Locale.KOREAN
+            if (status == TextToSpeech.SUCCESS) {
+                engine.language = Locale.KOREAN
+                textToSpeechReady = true
+                pendingSpeech?.let { engine.speak(it.sentence, TextToSpeech.QUEUE_FLUSH, null, it.index.toString()) }
+                pendingSpeech = null
+            }
         }
         engine
     }

@@ -2,6 +2,7 @@ package jp.co.valmera.dictionary.quick.screen
 
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -58,8 +59,11 @@ class SentenceDetailTest {
             compose.waitFor { compose.onAllNodesWithText("한국어").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("공부").assertExists()
 
+            // The first tap makes the engine; the sentence is read once the engine has started.
             compose.onNodeWithText("한국어 공부!").performClick()
-            assertEquals("한국어 공부!", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+            val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+            engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+            assertEquals("한국어 공부!", engine.lastSpokenText)
 
             compose.onNodeWithText("解析 1").performClick()
             compose.waitFor { compose.onAllNodesWithText("안녕하세요").fetchSemanticsNodes().isNotEmpty() }
