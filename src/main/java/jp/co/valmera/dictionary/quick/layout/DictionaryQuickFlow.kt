@@ -14,7 +14,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -29,8 +32,8 @@ object DictionaryQuickFlow {
             onItemClick: (QuickItem) -> Unit,
     ) {
         val state = rememberLazyListState()
-        // Hash of the list taken when this composable first enters composition.
-        var listHash = remember { list.hashCode() }
+        // Hash of the last list scrolled to, starting with the first composition's.
+        var listHash by remember { mutableStateOf(list.hashCode()) }
 
         // Restarts whenever list changes by equality. An empty list never scrolls, and a list
         // whose hash matches listHash is skipped.
