@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 
-/** J1: the app starts as the manifest declares it, the splash ends and the Top route shows. */
+/** The app starts as the manifest declares it, the splash ends and the Top route shows. */
 @RunWith(AndroidJUnit4::class)
 class AppStartTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** J1's ad steps and J14: with no purchase the ads are on; the app-open ad on a return to the app. */
+/** The ads at the start and after it: with no purchase the ads are on; the app-open ad on a return to the app. */
 @RunWith(AndroidJUnit4::class)
 class AdsTest {
     private fun adLoads(unitId: String) = ShadowLog.getLogsForTag("Ads").count { unitId in it.msg }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** J15: a purchase on record turns the ads off, skips the splash ad and the app-open ad on a return. */
+/** A purchase on record turns the ads off, skips the splash ad and the app-open ad on a return. */
 @RunWith(AndroidJUnit4::class)
 class PurchaseTest {
     @Test

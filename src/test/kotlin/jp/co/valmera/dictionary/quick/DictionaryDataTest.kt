@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J16: the Room database is built from the assets on the first run and on a version change. */
+/** The Room database is built from the assets on the first run and on a version change. */
 @RunWith(AndroidJUnit4::class)
 class DictionaryDataTest {
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J6: a detail per content type from its route, its history entry, and the web dictionary search. */
+/** A detail per content type from its route, its history entry, and the web dictionary search. */
 @RunWith(AndroidJUnit4::class)
 class DetailTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J2 and J11: the pad, the refused engine, the code after it, insertion, the stroke limit, help. */
+/** The pad, the refused engine, the code after it, insertion, the stroke limit, help. */
 @RunWith(AndroidJUnit4::class)
 class HandwritingTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J7: the history by date; swipe a row away, open an entry, delete all after the question. */
+/** The history by date; swipe a row away, open an entry, delete all after the question. */
 @RunWith(AndroidJUnit4::class)
 class HistoryTest {
     @get:Rule

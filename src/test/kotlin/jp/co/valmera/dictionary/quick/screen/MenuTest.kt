@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** J10 and J13: the app menu's items, each logged and run 400 ms after the tap; the review request. */
+/** The app menu's items, each logged and run 400 ms after the tap; the review request. */
 @RunWith(AndroidJUnit4::class)
 class MenuTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J12: in a debug build the recognition request shows while RecognitionTargets' window is open. */
+/** In a debug build the recognition request shows while RecognitionTargets' window is open. */
 @RunWith(AndroidJUnit4::class)
 class RecognitionRequestTest {
     @get:Rule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** J18 and J17: the camera page's analysis of a picture, and the sentence detail it leads to. */
+/** The camera page's analysis of a picture, and the sentence detail it leads to. */
 @RunWith(AndroidJUnit4::class)
 class SentenceDetailTest {
     @get:Rule

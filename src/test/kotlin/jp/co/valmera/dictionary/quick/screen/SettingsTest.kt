@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J8 and J9: each setting is stored and used; db info; the how-to-use page and its button. */
+/** Each setting is stored and used; db info; the how-to-use page and its button. */
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
     @get:Rule

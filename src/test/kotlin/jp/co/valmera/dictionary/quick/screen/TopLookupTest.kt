@@ -14,7 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J4: each text change looks the text up and the info drawer shows what was found. */
+/** Each text change looks the text up and the info drawer shows what was found. */
 @RunWith(AndroidJUnit4::class)
 class TopLookupTest {
     @get:Rule

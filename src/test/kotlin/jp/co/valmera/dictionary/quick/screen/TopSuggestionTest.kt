@@ -17,7 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J5: words that start with, contain or end with the text; list or grid, kept in the settings. */
+/** Words that start with, contain or end with the text; list or grid, kept in the settings. */
 @RunWith(AndroidJUnit4::class)
 class TopSuggestionTest {
     @get:Rule

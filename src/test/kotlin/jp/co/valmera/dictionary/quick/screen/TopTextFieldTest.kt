@@ -11,7 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J3: the text row's copy, backspace (surrogate pairs and IVS) and clear. */
+/** The text row's copy, backspace (surrogate pairs and IVS) and clear. */
 @RunWith(AndroidJUnit4::class)
 class TopTextFieldTest {
     @get:Rule
