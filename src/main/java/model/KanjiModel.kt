@@ -48,7 +48,7 @@ open class KanjiModel(
 
     fun summaryText(): String = kunyomi
 
-    // The names of the View generation's (G2) entry. The kanji table holds no reading, meaning or
+    // The names of the View generation's entry. The kanji table holds no reading, meaning or
     // licence of the kanji as a word (the word table does), so those are empty.
     fun headword(): String = character
     fun reading(): String = ""

@@ -42,7 +42,7 @@ open class WordModel(
 
     fun textToSpeak(): String = pronunciation.ifEmpty { word }
 
-    // The names of the View generation's (G2) entry. The word table has no column for another form
+    // The names of the View generation's entry. The word table has no column for another form
     // of the word or its kind (traditional, simplified), so those are empty.
     fun headword(): String = word
     fun mainText(): String = pronunciation

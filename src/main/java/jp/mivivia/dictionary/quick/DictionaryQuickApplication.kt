@@ -12,7 +12,7 @@ import util.ResourceUtil
 abstract class DictionaryQuickApplication: DictionaryApplication() {
     override val topActivityClass = DictionaryQuickTopActivity::class
     override val realmService by lazy { DictionaryQuickRealmService() }
-    /** The store under the name the View-generation screens (G2 top, debug) use */
+    /** The store under the name the View-generation screens (top, debug) use */
     val dictionaryService get() = realmService
     /** The dictionary's name in analytics events and word requests */
     open val label: String

@@ -39,7 +39,7 @@ open class DictionaryQuickTopActivity : AppkitAdActivity() {
     private val viewModel: DictionaryQuickTopActivityViewModel by viewModels()
     private var viewPager: ViewPager2? = null
 
-    // The View generation's top screens (G2, the subclasses) add their input row and entry panel
+    // The View generation's top screens (the subclasses) add their input row and entry panel
     // above the pager: a word or kanji typed there is looked up and shown by showEntry/showKanjiEntry.
     private val isViewGeneration get() = javaClass != DictionaryQuickTopActivity::class.java
     private val topViewModel: DictionaryQuickTopViewModel by viewModels()
