@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 /** The first View generation's main screen and its Kanjiyomi subclass, run with their Application. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = DictionaryKanjiyomiApplication::class)
-class G1MainTest {
+class DictionaryQuickMainActivityTest {
     private fun RecyclerView.texts(): List<String> =
         (0 until childCount).map { (getChildAt(it) as? TextView)?.text?.toString() ?: "icon" }
 

@@ -25,10 +25,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import span.LinkSpan
 
-/** The View generation's top screens (G2): a word or kanji typed in the input row is looked up in the store and shown by the screen's entry view. */
+/** The View generation's top screens: a word or kanji typed in the input row is looked up in the store and shown by the screen's entry view. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = DictionaryKanjiyomiApplication::class)
-class G2TopTest {
+class DictionaryTopActivitiesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 

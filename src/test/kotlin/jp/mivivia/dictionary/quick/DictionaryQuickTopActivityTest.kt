@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** The Compose generation of jp.mivivia (G3), run with its own Application, each job from its top activity. */
+/** The Compose generation of jp.mivivia, run with its own Application, each job from its top activity. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = DictionaryKanjiyomiApplication::class)
-class G3Test {
+class DictionaryQuickTopActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
