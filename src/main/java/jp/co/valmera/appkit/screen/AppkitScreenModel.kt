@@ -40,16 +40,14 @@ open class AppkitScreenModel : ViewModel() {
         // ロード中にして、dispatcher 上で block を実行するコルーチンを起動する
         fun AppkitScreenModel.launch(dispatcher: CoroutineDispatcher = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit) {
             val state = this@launch.uiState
-            val dispatcher2 = dispatcher
-            val block2 = block
             // Only one launched block runs per model; a new launch cancels the previous one.
             if (this@launch.job != null) {
                 this@launch.job?.cancel()
             }
             state.value = AppkitUiState(true)
             this@launch.job = this@launch.viewModelScope.launch {
-                withContext(dispatcher2) {
-                    block2()
+                withContext(dispatcher) {
+                    block()
                 }
                 // Reached only when block returns; a cancelled job never resets loading.
                 state.value = AppkitUiState(false)

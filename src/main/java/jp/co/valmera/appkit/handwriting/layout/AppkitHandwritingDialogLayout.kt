@@ -271,28 +271,18 @@ object AppkitHandwritingDialogLayout {
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.Top
                 ) {
-                    val resource = Icons.Rounded.NotInterested
-                    val text = "見送る"
-                    val color = Color.Gray
-                    val onClick: () -> Unit = onClose
-
                     AppkitButton.IconText(
-                        vector = resource,
-                        text = text,
-                        background = color,
-                        onClick = onClick
+                        vector = Icons.Rounded.NotInterested,
+                        text = "見送る",
+                        background = Color.Gray,
+                        onClick = onClose
                     )
 
-                    val resourceId = Icons.Rounded.VolunteerActivism
-                    val text2 = "協力する"
-                    val color2 = buttonColor
-                    val onClick2: () -> Unit = onSend
-
                     AppkitButton.IconText(
-                        vector = resourceId,
-                        text = text2,
-                        background = color2,
-                        onClick = onClick2
+                        vector = Icons.Rounded.VolunteerActivism,
+                        text = "協力する",
+                        background = buttonColor,
+                        onClick = onSend
                     )
                 }
             }
