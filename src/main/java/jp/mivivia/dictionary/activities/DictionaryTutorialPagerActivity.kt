@@ -186,7 +186,8 @@ class DictionaryTutorialPagerActivity : AppCompatActivity() {
             fun newInstance(imageRes: Int): TutorialFragment {
                 val fragment = TutorialFragment()
                 // 画像リソースIDを設定する
-                fragment.imageRes = imageRes
+                // It is kept in the arguments, which a fragment recreated by the system gets back.
+                fragment.arguments = Bundle().apply { putInt(ExtraKey.IMAGES.name, imageRes) }
                 return fragment
             }
         }
@@ -194,7 +195,8 @@ class DictionaryTutorialPagerActivity : AppCompatActivity() {
         /*
          * 画像リソースID
          */
-        private var imageRes: Int = 0
+        private val imageRes: Int
+            get() = requireArguments().getInt(ExtraKey.IMAGES.name)
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = inflater.inflate(R.layout.fragment_tutorial, container, false)

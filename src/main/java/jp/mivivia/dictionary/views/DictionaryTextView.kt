@@ -52,7 +52,7 @@ class DictionaryTextView @JvmOverloads constructor(
         val textWithTags = SpannableStringBuilder(formatTags(preformatted))
 
         // Offsets stay valid: each pass rewrites the earliest tag and copies everything before it
-        // unchanged.
+        // unchanged, and a range that encloses the tag is resized with it.
         spans.forEach {
             textWithTags.setSpan(it.span, it.start, it.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -104,6 +104,14 @@ class DictionaryTextView @JvmOverloads constructor(
         }
         else {
             formatted.append(text)
+        }
+
+        // A tag nested in an earlier styled range changes that range's length as much as the text's.
+        val shift = formatted.length - text.length
+        for (i in spans.indices) {
+            if (spans[i].start < si && si < spans[i].end) {
+                spans[i] = StyledRange(spans[i].span, spans[i].start, spans[i].end + shift)
+            }
         }
 
         return formatted.toString()

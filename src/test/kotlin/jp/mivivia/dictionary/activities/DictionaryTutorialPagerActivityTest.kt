@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
@@ -61,6 +62,11 @@ class DictionaryTutorialPagerActivityTest {
         ActivityScenario.launch<DictionaryTutorialPagerActivity>(intent).use { scenario ->
             scenario.onActivity { activity ->
                 assertEquals(listOf(false, false), listOf(R.id.progressBar, R.id.finish_button).map { activity.requireViewById<View>(it).isShown })
+            }
+            // A page that the system makes again, on a rotation, still shows its image.
+            scenario.recreate().onActivity { activity ->
+                val image = activity.requireViewById<ImageView>(R.id.image_view).drawable
+                assertEquals(R.drawable.appkit_splash_logo, shadowOf(image).createdFromResId)
             }
         }
     }

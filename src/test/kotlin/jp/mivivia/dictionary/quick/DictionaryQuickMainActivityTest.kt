@@ -2,6 +2,7 @@ package jp.mivivia.dictionary.quick
 
 import android.content.Intent
 import android.os.SystemClock
+import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,8 @@ import jp.co.valmera.appkit.tegaki.TegakiView
 import jp.mivivia.dictionary.activities.DictionaryHistoryActivity
 import jp.mivivia.dictionary.quick.activities.DictionaryKanjiyomiMainActivity
 import jp.mivivia.dictionary.quick.activities.DictionaryQuickMainActivity
+import jp.mivivia.dictionary.style.TagStyle
+import jp.mivivia.dictionary.views.DictionaryTextView
 import jp.mivivia.dictionarykanjiyomi.DictionaryKanjiyomiApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +96,12 @@ class DictionaryQuickMainActivityTest {
                 assertEquals(listOf("読みにほん", "意味アジア大陸の東、太平洋にある島国。"),
                     listOf(R.id.quick_top_DictionaryTextView, R.id.quick_bottom_DictionaryTextView)
                         .map { activity.requireViewById<TextView>(it).text.toString() })
+                // A styled tag inside another: each range covers its own text once both are rewritten.
+                val meaning = activity.requireViewById<DictionaryTextView>(R.id.quick_bottom_DictionaryTextView)
+                meaning.setDictionaryText("<d>a <y>b</y> c</d>")
+                val text = meaning.text as Spanned
+                assertEquals(listOf(0 to 10, 3 to 6), text.getSpans(0, text.length, TagStyle::class.java)
+                    .map { text.getSpanStart(it) to text.getSpanEnd(it) }.sortedBy { it.first })
             }
         }
     }

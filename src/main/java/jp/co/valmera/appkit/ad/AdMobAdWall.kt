@@ -55,6 +55,7 @@ class AdMobAdWall(activity: Activity, adSpot: AdSpot) : AdService(activity, adSp
 
     override fun load(activity: Activity, show: Boolean) {
         // The show flag is ignored. show() must be called separately.
+        super.load(activity, show)
         mInterstitialAd = createAndLoadInterstitial(activity)
     }
 

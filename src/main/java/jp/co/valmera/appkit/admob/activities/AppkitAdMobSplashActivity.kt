@@ -73,7 +73,10 @@ class AppkitAdMobSplashActivity : AppkitSplashActivity() {
 
 	/** インタースティシャル広告を表示する */
 	private fun showInterstitialAd() {
-		interstitialAd?.showAd(this) {}
+		interstitialAd?.showAd(this) { showState ->
+			// A show that fails brings no resume, so the splash ends at once, as for the app-open ad.
+			if (showState == AppkitAdInterstitialAdService.ShowState.Failed && !isDestroyed) navigateToMain()
+		}
 		showAdOnResume = true
 	}
 

@@ -48,6 +48,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -164,8 +165,8 @@ object AppkitCameraLayout {
             }
             val rect = rectAnimation.value
             EdgeHandle(Offset(rect.center.x, rect.top)) {
-                // The state is read again here instead of using rect, because the handle's pointer
-                // block is keyed on Unit and keeps calling the callback it first received.
+                // The state is read again here instead of using rect, because several drag steps
+                // can arrive before the next composition hands the handle a new callback.
                 val current = rectAnimation.value
                 // The top may move up to 0 and down to the current bottom, so the edges never
                 // cross, though a zero-height rectangle is allowed. Example: top 100, bottom 300,
@@ -212,6 +213,9 @@ object AppkitCameraLayout {
         val isPressing = remember {
             mutableStateOf(false)
         }
+        // The drag block below is keyed on Unit, so it calls the callback through this state to
+        // reach the latest one, whose bounds follow the canvas size.
+        val currentOnDrag by rememberUpdatedState(onDrag)
 
         // Shifting by half the handle size centers the 30dp box on the edge point. Example:
         // center.x 300px at density 2 gives 30dp = 60px, so 300 - 30 = 270px, which is 135dp.
@@ -240,7 +244,7 @@ object AppkitCameraLayout {
                     }
                 }.pointerInput(Unit) {
                     detectDragGestures { change, dragAmount ->
-                        onDrag(dragAmount)
+                        currentOnDrag(dragAmount)
                         // Consumes each move so the same drag is not handled by other pointer
                         // handlers.
                         change.consume()
@@ -400,12 +404,13 @@ object AppkitCameraLayout {
                             color = Color.White,
                             onClick = remember {
                                 {
-                                    // All three values are cleared together so the next capture
+                                    // All four values are cleared together so the next capture
                                     // starts from a zero rectangle, which the next onSizeChanged
-                                    // then fills.
+                                    // then fills, with no result from the last photo over it.
                                     selectionRect.value = Rect.Zero
                                     capturedBitmap.value = null
                                     canvasSize.value = IntSize.Zero
+                                    resultCapturedBitmap.value = null
                                 }
                             },
                         )

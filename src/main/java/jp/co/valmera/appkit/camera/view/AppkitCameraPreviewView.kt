@@ -29,6 +29,6 @@ class AppkitCameraPreviewView {
 
         NORMAL(0.5f),
 
-        PLUS(0.1f),
+        PLUS(1f),
     }
 }

@@ -56,7 +56,7 @@ public final class ComposableInvoker implements Function2 {
             default: {
                 Object output = p1;
                 ((Integer) p2).intValue();
-                ((DictionaryQuickTopPage) receiver).handwriting(
+                ((DictionaryQuickTopPage) receiver).Handwriting(
                         (DictionaryQuickTopViewModel) screenState,
                         (Handwriting) pageState,
                         (Composer) output,

@@ -29,9 +29,9 @@ public final class DelegatingGetter implements Function0 {
             }
             case 1: {
                 Object viewModel = target;
-                SentenceDetailViewState state = ((SentenceDetailViewModel) viewModel).currentState();
+                SentenceDetailUiState state = ((SentenceDetailViewModel) viewModel).currentState();
                 // Counts pages in the current state at call time, so 0 means no pages.
-                return Integer.valueOf(state.pages.size());
+                return Integer.valueOf(state.getPageModels().size());
             }
             default: {
                 Object viewModel = target;

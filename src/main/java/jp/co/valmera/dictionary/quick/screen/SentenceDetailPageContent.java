@@ -39,8 +39,8 @@ public final class SentenceDetailPageContent implements Function4 {
 
         SentenceDetailViewModel viewModel = screenState;
         // The state is read at composition time, so the page list is the one current now.
-        SentenceDetailViewState sentenceDetailViewState = viewModel.currentState();
-        List sentenceDetailPageModelList = sentenceDetailViewState.pages;
+        SentenceDetailUiState sentenceDetailUiState = viewModel.currentState();
+        List sentenceDetailPageModelList = sentenceDetailUiState.getPageModels();
         // page must be below pages.size(); otherwise get throws IndexOutOfBoundsException.
         DictionaryQuickSentenceDetailPageModel pageModel =
                 (DictionaryQuickSentenceDetailPageModel) sentenceDetailPageModelList.get(page);
